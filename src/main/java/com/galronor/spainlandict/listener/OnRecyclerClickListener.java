@@ -1,0 +1,9 @@
+package com.galronor.spainlandict.listener;
+
+public interface OnRecyclerClickListener {
+
+    /**
+     * The position is a boxed Integer, and unboxing null throws NullPointerException.
+     */
+    void onClick(Integer position);
+}

@@ -1,0 +1,87 @@
+package com.galronor.spainlandict.model;
+
+/**
+ * Tags for each kind of request, grouped by area in the inline comments. Inserting or reordering
+ * constants shifts ordinal() values and the order of values(), so anything that stores or compares
+ * those numbers changes with it.
+ */
+public enum RequestEnum {
+    REQUEST_BASE,
+    REQUEST_API_SIGN,//获取接口加签数据
+    //词汇
+    REQUEST_VOCABULARY_INFO,//查询词汇
+    REQUEST_CONTACT_VOCABULARY,//快速查询词汇
+    REQUEST_VERB_STATE,//词汇变位
+    REQUEST_GET_COLLECT_GROUP,//获取单词收藏组
+    REQUEST_COLLECT_NEWWORD,//收藏单词
+    REQUEST_REMOVE_NEWWORD,//生词移除
+    REQUEST_CREATE_COLLECT_GROUP,//生词本创建
+    //索引
+    REQUEST_READ_BANNER,//Banner
+    REQUEST_READ_POSTER,//余句模仿海报
+    REQUEST_READ_TRYREAD_LIST,//试读列表
+    REQUEST_PAY_COURSE_LIST,//预约课程列表
+    REQUEST_USER_COURSE_LIST,//已报名课程列表
+    REQUEST_USER_COURSE_DETAIL,//已报名课程详情
+    REQUEST_GET_DAILY_VOCABULARY,//每日一词列表
+    REQUEST_VOCABULARY_GROUP_DETAIL,//每日一词详情
+    REQUEST_DAILY_READING_DETAIL,//每日一读
+    REQUEST_SUBMIT_READING_ANSWER,//提交每日一读答案
+    REQUEST_CHECK_READING_ANSWER,//每日一读答案解析
+    REQUEST_READING_TEACHING_ARTICLE,//每日一读文章列表
+    REQUEST_TEACHING_ARTICLE_FEEDBACK,//每日一读文章答案反馈
+    //考试
+    REQUEST_EXAM_NOTICE,//考试公告
+    REQUEST_EXAM_RECOMMENDLIST,//推荐练习列表
+    //学习
+    REQUEST_DOCUMENT_LIST,//专栏列表
+    REQUEST_COLLECTED_DOCUMENT,//获取收藏的文章
+    REQUEST_DOCUMENT_COLLECT,//专栏收藏
+    REQUEST_DOCUMENT_COLLECT_CANCEL,//专栏取消收藏
+    REQUEST_MISTAKE_CATEGORY,//错题巩固分类
+    REQUEST_MISTAKE_SUBJECT_LIST,//错题巩固分类试题列表
+    REQUEST_SPECIAL_LEVEL,//专项练习等级
+    REQUEST_SPECIAL_CATEGORY,//专项练习试题分类
+    REQUEST_EXERCISE_BANNER,//练习Banner
+    REQUEST_EXERCISE_CATEGORY,//练习类型
+    REQUEST_EXERCISE_EXAM_LIST,//日常自听练习列表
+    REQUEST_EXERCISE_PLAN_DETAIL,//日常自听练习包试题列表
+    REQUEST_EXERCISE_PLAN_EXAMLIST,//日常自听练习包列表
+    REQUEST_EXAM_SUBJECT_LIST,//自听练习试题列表
+    REQUEST_DOCUMENT_ARTICLE_LIST,//每日习题文章列表
+    REQUEST_EXAM_ANSWER_SUBJECT,//自听练习试题答题
+    REQUEST_EXAM_NEW_CHECK,//新每日习题状态检测
+    REQUEST_EXAM_OLD_CHECK,//旧每日习题状态检测
+    REQUEST_EXAM_DAILY_REPORT,//每日习题报告
+    REQUEST_EXAM_COMMENT_LIST,//习题评论列表
+    REQUEST_EXAM_SUBJECT_COMMENT,//发表评论
+    REQUEST_EXAM_SUB_COMMENT,//发表评论回复
+    REQUEST_EXAM_COMMENT_LIKE,//点赞评论
+    REQUEST_EXAM_SHARE_INFO,//分享信息
+    //我的
+    REQUEST_MINE_USER_WXINFO,//微信登录返回的微信信息
+    REQUEST_MINE_MEMBER_LEVEL,//获取vip等级
+    REQUEST_MINE_UPDATE_USERINFO,//更新个人信息
+    REQUEST_MINE_MESSAGE_LIST,//个人消息列表
+    REQUEST_MINE_USER_SIGNIN,//用户签到
+    REQUEST_MINE_PAGE_HTML,//获取app富文本配置
+    REQUEST_MINE_MODIFY_GROUP,//生词分组，编辑修改生词分组
+    REQUEST_MINE_MOVE_VOCABULARY,//生词分组，同组移动生词
+    REQUEST_MINE_DEL_GROUP,//生词分组，删除生词分组
+    REQUEST_MINE_RECHARGE_RECORD,//获取钜惠币充值记录
+    REQUEST_MINE_GET_BRIEF,//获取简要信息
+    REQUEST_MINE_MODIFY_BRIEF,//更新简要信息
+    REQUEST_MINE_OBTAIN_MESSAGE,//获取各类消息
+    REQUEST_MINE_CHECK_SIGN,//获取签到信息
+    REQUEST_MINE_MEMBER_FEE,//获取会员等级费用
+    REQUEST_MINE_CHECK_MEASURE_RECORD,//闯关测试答题记录查询
+    REQUEST_MINE_MEASURE_RECORD,//闯关测试记录
+    REQUEST_MINE_MEASURE_SUBJECT,//闯关测试问卷列表
+    REQUEST_MINE_MEASURE_SUBMIT,//闯关测试答案提交
+    REQUEST_MINE_MEASURE_RESULT,//闯关测试各课成绩列表
+    REQUEST_MINE_INVITE_SHARE,//获取邀请分享内容
+    REQUEST_MINE_POINT_ORDER,//钜惠币充值订单详情
+    REQUEST_MINE_MEMBER_ORDER,//会员充值订单
+    REQUEST_MINE_BUY_JTB,//钜惠币消费
+    REQUEST_TEST_RECOMMEND,//闯关测试课程推荐
+}
