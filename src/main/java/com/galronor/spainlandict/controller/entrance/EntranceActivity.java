@@ -98,7 +98,7 @@ public class EntranceActivity extends TransparentStatusActivity {
             }
         };
         // Not exported, so only broadcasts sent from within this app reach the receiver.
-        ContextCompat.registerReceiver(this, mResultReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(mResultReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
