@@ -23,10 +23,10 @@ public class MemberFee implements Serializable{
     private Integer is_recommend;
     private Integer discount;
     /**
-     * No unit is given here for price or discount. All four numeric fields are Integer and may be
-     * null.
+     * No unit is given here for price or discount. current_price is text, as the VIP screens show
+     * it through OpenVipModel.VipListBean; the other numeric fields are Integer. All may be null.
      */
-    private Integer current_price;
+    private String current_price;
     private Integer viable_months;
 
     public Integer getId() {
@@ -61,11 +61,11 @@ public class MemberFee implements Serializable{
         this.discount = discount;
     }
 
-    public Integer getCurrent_price() {
+    public String getCurrent_price() {
         return current_price;
     }
 
-    public void setCurrent_price(Integer current_price) {
+    public void setCurrent_price(String current_price) {
         this.current_price = current_price;
     }
 
