@@ -216,7 +216,7 @@ public class CustomGridView extends ViewGroup {
     /**
      * 设置图片显示样式
      */
-    private DisplayImageOptions getDefaultDisplayImgOption() {
+    public static DisplayImageOptions getDefaultDisplayImgOption() {
         DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .cacheInMemory(true).cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565).build();
