@@ -4,8 +4,12 @@ import com.galronor.baseframework.base.pojo.ItemBean;
 import com.galronor.baseframework.base.pojo.LabelBean;
 import com.galronor.baseframework.base.pojo.YiwenBean;
 import com.galronor.spainlandict.R;
+import com.galronor.spainlandict.controller.exam.activity.ExamDocumentActivity;
+import com.galronor.spainlandict.controller.exam.activity.ExamMistakeActivity;
+import com.galronor.spainlandict.controller.exam.activity.SpecialTrainingActivity;
 import com.galronor.spainlandict.entity.exam.ExamCategory;
 import com.galronor.spainlandict.entity.exam.SubjectCategory;
+import com.galronor.spainlandict.lt.activity.question.ExerciseActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,29 +24,15 @@ import java.util.Map;
 public class DataFactory {
 
     /**
-     * The exam tab's category grid. Each cell opens its screen, named here and looked up when the
-     * grid is built, so a screen that is not part of the build leaves getCl() null and the tap
-     * says it is being developed.
+     * The exam tab's category grid. Each cell opens its screen.
      */
     public static List<ExamCategory> getExamCategorylist() {
         List<ExamCategory> list = new ArrayList<>();
-        list.add(new ExamCategory("应试资料", R.drawable.exam_category_document,
-                screen("com.galronor.spainlandict.controller.exam.activity.ExamDocumentActivity")));
-        list.add(new ExamCategory("刷题平台", R.drawable.exam_category_exercise,
-                screen("com.galronor.spainlandict.lt.activity.question.ExerciseActivity")));
-        list.add(new ExamCategory("专项练习", R.drawable.exam_category_special,
-                screen("com.galronor.spainlandict.controller.exam.activity.SpecialTrainingActivity")));
-        list.add(new ExamCategory("错题巩固", R.drawable.exam_category_mistake,
-                screen("com.galronor.spainlandict.controller.exam.activity.ExamMistakeActivity")));
+        list.add(new ExamCategory("应试资料", R.drawable.exam_category_document, ExamDocumentActivity.class));
+        list.add(new ExamCategory("刷题平台", R.drawable.exam_category_exercise, ExerciseActivity.class));
+        list.add(new ExamCategory("专项练习", R.drawable.exam_category_special, SpecialTrainingActivity.class));
+        list.add(new ExamCategory("错题巩固", R.drawable.exam_category_mistake, ExamMistakeActivity.class));
         return list;
-    }
-
-    private static Class<?> screen(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
     }
 
     /**

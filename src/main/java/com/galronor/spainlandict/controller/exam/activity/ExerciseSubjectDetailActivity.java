@@ -71,7 +71,6 @@ import com.galronor.spainlandict.CommonUtils;
 import com.galronor.spainlandict.MyApplication;
 import com.galronor.spainlandict.PermissionUtil;
 import com.galronor.spainlandict.R;
-import com.galronor.spainlandict.adapter.exam.SubjectIndexAdapter;
 import com.galronor.spainlandict.common.data.DataFactory;
 import com.galronor.spainlandict.common.funs.PermissionFun;
 import com.galronor.spainlandict.common.funs.UploadFileManager;
@@ -594,7 +593,7 @@ public class ExerciseSubjectDetailActivity extends CustomTitleBaseActivity imple
      */
     List<View> answerBoxList = new ArrayList<>();
 
-    private int currPage = 1;
+    int currPage = 1;
     private int totalPage;
 
     /**
@@ -627,7 +626,7 @@ public class ExerciseSubjectDetailActivity extends CustomTitleBaseActivity imple
     MediaPlayer mAnswerMediaPlayer, mediaPlayer;
 
     final UIHandler mCurrHandler = new UIHandler(this);
-    private SubjectIndexAdapter subjectIndexAdapter;
+    private LtSubjectIndexAdapter subjectIndexAdapter;
     private LtSubjectIndexAdapter ltSubjectIndexAdapter;
     private List<AnswerInfo> subjectIndexs = new ArrayList<>();
     private List<AnswerInfo> ltSubjectIndexs = new ArrayList<>();
@@ -991,6 +990,14 @@ public class ExerciseSubjectDetailActivity extends CustomTitleBaseActivity imple
         }
         File file = new File(fileDir, "answer.wav");
         return file.getAbsolutePath();
+    }
+
+    /**
+     * 开始录制: the recorder set up in setTitleStyle records to getSaveFilePath and reports to
+     * statusListener.
+     */
+    private void record() {
+        idealRecorder.start();
     }
 
     /**
@@ -2934,7 +2941,10 @@ public class ExerciseSubjectDetailActivity extends CustomTitleBaseActivity imple
     void getAnswerRecord() {
         APIManager
                 .getInstance()
-                .getAnswerRecord(this, "" + examInfo.getId(), "" + examInfo.getType(), newtype, new APIManager.APIManagerInterface.common_list<AnswerInfo>() {
+                .getAnswerRecord(this, "" + examInfo.getId(), "" + examInfo.getType(), newtype, answerRecordListener);
+    }
+
+    final APIManager.APIManagerInterface.common_list<AnswerInfo> answerRecordListener = new APIManager.APIManagerInterface.common_list<AnswerInfo>() {
                     @Override
                     public void Success(Context context, List<AnswerInfo> data) {
                         ltSubjectIndexs.clear();
@@ -2947,8 +2957,7 @@ public class ExerciseSubjectDetailActivity extends CustomTitleBaseActivity imple
                     @Override
                     public void Failure(Context context, JSONObject object) {
                     }
-                });
-    }
+                };
 
     /**
      * Analysis switch state kept across pages; refreshSubject reads it for each new subject.
