@@ -90,7 +90,7 @@ public class EntranceActivity extends TransparentStatusActivity {
                     showToast("登录成功");
                     // Result code 10 tells the caller that login succeeded. On failure the
                     // activity stays open for another try.
-                    setResult(10);
+                    EntranceActivity.this.setResult(10);
                     finish();
                 }else{
                     showToast("登录失败");

@@ -57,7 +57,6 @@ public class CommonHtmlActivity extends CustomTitleBaseActivity implements OnRes
         // type asks the server for HTML text.
         String type = getIntent().getExtras().getString("type");
         if(type.equals("5")){
-            webSettings.setAppCacheEnabled(true);
             webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
             mHtmlWebView.loadUrl("http://app.example/android/main/payagreement");
         }else{
@@ -70,7 +69,6 @@ public class CommonHtmlActivity extends CustomTitleBaseActivity implements OnRes
      * @param body
      */
     private void loadWebPage(String body) {
-        mHtmlWebView.getSettings().setAppCacheEnabled(true);
         mHtmlWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         mHtmlWebView.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
         // Caps every image at the page width, with height following to keep the aspect ratio.

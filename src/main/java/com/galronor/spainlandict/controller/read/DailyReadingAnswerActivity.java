@@ -35,7 +35,7 @@ import com.galronor.spainlandict.common.funs.PermissionFun;
 import com.galronor.spainlandict.common.utils.FileUtil;
 import com.galronor.spainlandict.entity.read.DailyAnswerDetail;
 import com.galronor.spainlandict.entity.read.ReadingQuestion;
-import com.galronor.spainlandict.lt.activity.LtNewExamDocumentArticleActivity;
+import com.galronor.spainlandict.lt.activity.LtExamDocumentArticleActivity;
 import com.galronor.spainlandict.lt.activity.mine.OpenVipActivity;
 import com.galronor.spainlandict.lt.activity.read.BuyBookActivity;
 import com.galronor.spainlandict.lt.activity.read.CourseCommentActivity;
@@ -201,10 +201,10 @@ public class DailyReadingAnswerActivity extends BaseActivity implements OnRespon
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.check_teaching_article:
-                    Intent intent = new Intent(DailyReadingAnswerActivity.this, LtNewExamDocumentArticleActivity.class);
+                    Intent intent = new Intent(DailyReadingAnswerActivity.this, LtExamDocumentArticleActivity.class);
                     intent.putExtra("articleid", "" + articleid);
-                    intent.putExtra("id", courseid);
-                    intent.putExtra("book_id", "" + readingid);
+                    intent.putExtra("daily_reading", courseid);
+                    intent.putExtra("reading_course_id", "" + readingid);
                     startActivity(intent);
                     break;
                 case R.id.answer_result_share:

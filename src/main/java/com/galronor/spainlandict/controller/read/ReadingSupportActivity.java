@@ -208,7 +208,6 @@ public class ReadingSupportActivity extends CustomTitleBaseActivity implements O
      * @param url 讲义url
      */
     private void loadWebPage(String url) {
-        mArticleWebview.getSettings().setAppCacheEnabled(true);
         mArticleWebview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         // Downloads started inside the page are handed to an external app instead of being handled
         // by the web view.

@@ -42,7 +42,7 @@ import com.galronor.spainlandict.entity.home.VocabularyNature;
 import com.galronor.spainlandict.entity.home.VocabularyShort;
 import com.galronor.spainlandict.entity.home.WordGroup;
 import com.galronor.spainlandict.lt.activity.FeedbackActivity;
-import com.galronor.spainlandict.lt.activity.LtWebViewActivity;
+import com.galronor.spainlandict.lt.activity.WebViewActivity;
 import com.galronor.spainlandict.lt.adapter.PhraseAdapter;
 import com.galronor.spainlandict.model.RequestEnum;
 import com.galronor.spainlandict.model.home.AddNewWordRequestImpl;
@@ -168,7 +168,7 @@ public class VocabularyInfoActivity extends CustomTitleBaseActivity implements O
                 // Follows the same "1" rule that refreshBasicColumn uses to show this layout. Any
                 // other value makes the tap do nothing.
                 if ("1".equals(vocabularyEntity.getIschange())) {
-                    startActivity(new Intent(VocabularyInfoActivity.this, LtWebViewActivity.class).putExtra("url", "http://app.example/api/index/showdata?wordid=" + vocabularyEntity.getId()));
+                    startActivity(new Intent(VocabularyInfoActivity.this, WebViewActivity.class).putExtra("url", "http://app.example/api/index/showdata?wordid=" + vocabularyEntity.getId()));
                 }
             }
         });

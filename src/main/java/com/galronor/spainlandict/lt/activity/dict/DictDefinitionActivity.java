@@ -41,7 +41,6 @@ import com.galronor.spainlandict.controller.home.activity.CreateWordGroupActivit
 import com.galronor.spainlandict.entity.home.WordGroup;
 import com.galronor.spainlandict.entity.pcenter.MemberLevel;
 import com.galronor.spainlandict.lt.activity.FeedbackActivity;
-import com.galronor.spainlandict.lt.activity.LtWebViewActivity;
 import com.galronor.spainlandict.lt.activity.WebViewActivity;
 import com.galronor.spainlandict.lt.activity.mine.OpenVipActivity;
 import com.galronor.spainlandict.lt.adapter.DcdpAdapter;
@@ -276,7 +275,7 @@ public class DictDefinitionActivity extends BaseActivity {
                     return;
                 }
                 if ("1".equals(vocabularyEntityMain.getIschange())) {
-                    Intent intent = new Intent(DictDefinitionActivity.this, LtWebViewActivity.class);
+                    Intent intent = new Intent(DictDefinitionActivity.this, WebViewActivity.class);
                     intent.putExtra("url", "http://app.example/api/index/showdata?wordid=" + vocabularyEntityMain.getId());
                     startActivity(intent);
                 }

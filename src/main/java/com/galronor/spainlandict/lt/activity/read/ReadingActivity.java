@@ -75,7 +75,7 @@ import com.galronor.spainlandict.controller.read.DailyReadingAnswerActivity;
 import com.galronor.spainlandict.controller.read.DailyReadingQuestionActivity;
 import com.galronor.spainlandict.entity.home.WordGroup;
 import com.galronor.spainlandict.entity.read.Paragraph;
-import com.galronor.spainlandict.lt.activity.LtNewExamDocumentArticleActivity;
+import com.galronor.spainlandict.lt.activity.LtExamDocumentArticleActivity;
 import com.galronor.spainlandict.lt.activity.dict.DictDefinitionActivity;
 import com.galronor.spainlandict.lt.activity.mine.OpenVipActivity;
 import com.galronor.spainlandict.lt.activity.mine.picker_view.CollectionUtil;
@@ -429,6 +429,11 @@ public class ReadingActivity extends BaseActivity {
         intent.putExtra("status", status);
         intent.putExtra("total", total);
         activity.startActivityForResult(intent, 11);
+    }
+
+    @Override
+    protected int getContentLayout() {
+        return R.layout.activity_reading;
     }
 
     @Override
@@ -1435,10 +1440,10 @@ public class ReadingActivity extends BaseActivity {
                 } else {
                     pauseSpeaking();
                 }
-                Intent intent = new Intent(this, LtNewExamDocumentArticleActivity.class);
+                Intent intent = new Intent(this, LtExamDocumentArticleActivity.class);
                 intent.putExtra("articleid", articleid);
-                intent.putExtra("id", courseId);
-                intent.putExtra("book_id", readcourseid);
+                intent.putExtra("daily_reading", courseId);
+                intent.putExtra("reading_course_id", readcourseid);
                 startActivity(intent);
                 break;
             case R.id.tv_ds:
@@ -2057,10 +2062,10 @@ public class ReadingActivity extends BaseActivity {
                 } else {
                     pauseSpeaking();
                 }
-                Intent intent = new Intent(ReadingActivity.this, LtNewExamDocumentArticleActivity.class);
+                Intent intent = new Intent(ReadingActivity.this, LtExamDocumentArticleActivity.class);
                 intent.putExtra("articleid", articleid);
-                intent.putExtra("id", courseId);
-                intent.putExtra("book_id", readcourseid);
+                intent.putExtra("daily_reading", courseId);
+                intent.putExtra("reading_course_id", readcourseid);
                 startActivity(intent);
             }
 
