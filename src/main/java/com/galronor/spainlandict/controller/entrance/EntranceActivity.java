@@ -28,7 +28,7 @@ public class EntranceActivity extends TransparentStatusActivity {
      * The same id is used both to create the API and to register the app with WeChat, so the two
      * calls always agree.
      */
-    private static final String APP_ID = "YOUR_WECHAT_APP_ID";
+    public static final String APP_ID = "YOUR_WECHAT_APP_ID";
 
     private IWXAPI api;
 
