@@ -1,0 +1,139 @@
+package com.galronor.spainlandict.controller.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.galronor.baseframework.base.common.LocalData;
+import com.galronor.spainlandict.R;
+import com.galronor.spainlandict.common.utils.PrefsUtil;
+import com.galronor.spainlandict.controller.entrance.EntranceActivity;
+import com.galronor.spainlandict.controller.main.fragment.ExamFragment;
+import com.galronor.spainlandict.controller.main.fragment.HomeFragment;
+import com.galronor.spainlandict.controller.main.fragment.MineFragment;
+import com.galronor.spainlandict.controller.pcenter.UserInfoActivity;
+import com.galronor.spainlandict.lt.fragment.read.NewReadFragment;
+import com.galronor.spainlandict.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.StubServer;
+
+/** The start (launcher, privacy dialog, tabs) and WeChat login and logout, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MainActivityTest {
+
+    private StubServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theLauncherShowsThePolicyOnceAndSwitchesTheFourTabs() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        // The policy dialog's "同意" (agree) button.
+        ShadowDialog.getShownDialogs().get(0).findViewById(R.id.negativeTextView).performClick();
+        assertEquals("1", LocalData.getPolicyPopFlag(app));
+
+        assertTrue(shownTab(main) instanceof HomeFragment);
+        main.findViewById(R.id.bm_365_member).performClick();
+        assertTrue(shownTab(main) instanceof NewReadFragment);
+        main.findViewById(R.id.bm_xiao_ying_circle).performClick();
+        assertTrue(shownTab(main) instanceof ExamFragment);
+        main.findViewById(R.id.bm_mine).performClick();
+        assertTrue(shownTab(main) instanceof MineFragment);
+    }
+
+    @Test
+    public void weChatLoginSavesTheServersUserAndLogoutClearsIt() throws Exception {
+        LocalData.setPolicyPopFlag(app, "1");
+        ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        EntranceActivity entrance = Robolectric.buildActivity(EntranceActivity.class).setup().get();
+
+        // WeChat's part: it answers the auth request by starting the app's WXEntryActivity.
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = 0;
+        resp.code = "demo-code";
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.send(app, args);
+        Intent fromWeChat = shadowOf(app).getNextStartedActivity();
+        Robolectric.buildActivity(WXEntryActivity.class, fromWeChat).setup();
+        settle(() -> entrance.isFinishing());
+
+        assertEquals(10, shadowOf(entrance).getResultCode());
+        assertTrue(LocalData.getLoginState(app));
+        assertEquals("Lucía", LocalData.getUser(app).getNickname());
+        assertEquals("1", PrefsUtil.getUserId(app));
+
+        MainActivity main = mainController.get();
+        main.findViewById(R.id.bm_mine).performClick();
+        mainController.pause().resume();
+        TextView nickname = main.findViewById(R.id.wx_nickname);
+        settle(() -> "Lucía".contentEquals(nickname.getText()));
+        assertEquals("Lucía", nickname.getText().toString());
+
+        UserInfoActivity userInfo = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        userInfo.findViewById(R.id.quit_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        mainController.newIntent(shadowOf(userInfo).getNextStartedActivity());
+
+        assertFalse(LocalData.getLoginState(app));
+        assertEquals("", PrefsUtil.getUserId(app));
+        assertEquals(EntranceActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static Fragment shownTab(MainActivity main) {
+        ShadowLooper.idleMainLooper();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the condition holds, while the server's answers come in. */
+    private static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(30);
+        }
+    }
+}
