@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.galronor.baseframework.base.common.LocalData;
+import com.galronor.spainlandict.DateUtil;
 import com.galronor.spainlandict.R;
 import com.galronor.spainlandict.common.utils.PrefsUtil;
 import com.galronor.spainlandict.controller.entrance.EntranceActivity;
@@ -107,6 +108,8 @@ public class MainActivityTest {
         TextView nickname = main.findViewById(R.id.wx_nickname);
         settle(() -> "Lucía".contentEquals(nickname.getText()));
         assertEquals("Lucía", nickname.getText().toString());
+        // Signed in, the server's member answer brought up the once-a-day popup.
+        assertEquals(DateUtil.getL1TimeFormat3(System.currentTimeMillis()), PrefsUtil.getMemberDateline(app));
 
         UserInfoActivity userInfo = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         userInfo.findViewById(R.id.quit_button).performClick();
