@@ -93,7 +93,7 @@ public class CommonHtmlActivity extends CustomTitleBaseActivity implements OnRes
         // body is taken to be the HTML string. It is loaded with a null base URL as UTF-8
         // text/html.
         String htmlStr = (String)body;
-        StringUtil.unicodeToString(htmlStr.replaceAll("\"",""));
+        htmlStr = StringUtil.unicodeToString(htmlStr.replaceAll("\"",""));
         mHtmlWebView.loadDataWithBaseURL(null, htmlStr,"text/html",  "utf-8", null);
     }
 
