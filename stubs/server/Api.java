@@ -1,6 +1,7 @@
 // Stand-in for the app's back end at http://api.example: one handler method per endpoint, answering
 // from the data file (stubs/server/data.json unless -Dstub.data names another) and from what the app
-// has sent so far (users, sign-ins), kept in memory.
+// has sent so far (users, sign-ins), kept in memory. The start, login and the tabs' first calls are
+// here; each area's calls are in its own class (DictApi, MineApi, PayApi, …), registered below.
 package server;
 
 import com.google.gson.Gson;
@@ -12,6 +13,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -19,9 +21,11 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.function.Function;
 
@@ -37,19 +41,36 @@ public class Api {
         }
     }
 
+    /** A handler's answer that is sent as it is, without the envelope (for calls whose reply has another shape). */
+    public static class Raw {
+        final Object body;
+
+        Raw(Object body) {
+            this.body = body;
+        }
+    }
+
     /** One user as the data file gives it and as the app's calls change it. */
     public static class User {
-        String userId, code, token, nickname, headImg, sex;
+        String userId, code, token, nickname, headImg, sex, phone;
         int jt_point, exp;
         boolean vip;
+        /** The last day of membership (yyyy-MM-dd), for a member. */
+        String vipEnd;
         List<String> signins = new ArrayList<>();
         List<Integer> collects = new ArrayList<>();
+        /** What the user has bought or been granted, as "kind:id" ("course:1", "doc:2", …). */
+        Set<String> owned = new LinkedHashSet<>();
     }
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     final JsonObject data;
     final List<User> users;
     private final Map<String, Function<JsonObject, Object>> routes = new HashMap<>();
+    /** The files sent to /android/upload/file, by their path on the media host. */
+    final Map<String, byte[]> uploads = new HashMap<>();
+    /** Pages and files of the page and media hosts by path prefix: HTML text or bytes, null for the default. */
+    final Map<String, Function<URI, Object>> pages = new LinkedHashMap<>();
 
     public Api(Path dataFile) throws IOException {
         data = JsonParser.parseString(Files.readString(dataFile, StandardCharsets.UTF_8)).getAsJsonObject();
@@ -60,6 +81,9 @@ public class Api {
         routes.put("/android/mine/message", this::messages);
         // login
         routes.put("/android/Wxlogin/get_user", this::wxUser);
+        // uploads (avatars, recordings)
+        routes.put("/android/upload/file", this::upload);
+        pages.put("/upload/", uri -> uploads.get(uri.getPath()));
         // Home tab
         routes.put("/index/newword/quickSearch", this::quickSearch);
         // Read tab
@@ -72,6 +96,30 @@ public class Api {
         // Mine tab
         routes.put("/index/personal/ckissign", this::checkSign);
         routes.put("/index/personal/signin", this::signIn);
+        // the areas
+        new DictApi(this);
+        new DeviceApi(this);
+        new MineApi(this);
+        new PayApi(this);
+        new StudyApi(this);
+        new ReadApi(this);
+        new ReadPlanApi(this);
+        new ExamApi(this);
+        new ExerciseApi(this);
+        new QuestionApi(this);
+    }
+
+    /** Registers the handler of one endpoint of http://api.example. */
+    void route(String path, Function<JsonObject, Object> handler) {
+        routes.put(path, handler);
+    }
+
+    /** The page or file of a page or media host, or null when no area makes it. */
+    synchronized Object page(URI uri) {
+        for (Map.Entry<String, Function<URI, Object>> e : pages.entrySet()) {
+            if (uri.getPath() != null && uri.getPath().startsWith(e.getKey())) return e.getValue().apply(uri);
+        }
+        return null;
     }
 
     /** Answers one call (its parameters as JSON text, or null) with the envelope {"code":1,"message":…,"data":…}. */
@@ -83,6 +131,7 @@ public class Api {
             Function<JsonObject, Object> handler = routes.get(path);
             if (handler == null) throw new Fail(404, "no stand-in for " + path);
             Object result = handler.apply(params);
+            if (result instanceof Raw) return GSON.toJson(((Raw) result).body);
             reply.put("code", 1);
             reply.put("message", "ok");
             reply.put("data", result);
@@ -146,6 +195,16 @@ public class Api {
         u.token = UUID.randomUUID().toString();
         return map("userId", u.userId, "token", u.token, "nickname", u.nickname, "headImg", u.headImg,
                 "sex", u.sex);
+    }
+
+    // ---- uploads ----
+
+    /** A multipart "file" part → the URL on the media host where the file is now kept. */
+    Object upload(JsonObject p) {
+        if (str(p, "file").isEmpty()) throw new Fail(0, "没有文件");
+        String path = "/upload/" + UUID.randomUUID() + "-" + str(p, "file_filename").replaceAll("[^\\w.-]", "_");
+        uploads.put(path, java.util.Base64.getDecoder().decode(str(p, "file")));
+        return "http://media.example" + path;
     }
 
     // ---- Home tab ----

@@ -3,6 +3,7 @@ package com.galronor.spainlandict.controller.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.galronor.spainlandict.TestSession.settle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -78,7 +79,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void weChatLoginSavesTheServersUserAndLogoutClearsIt() throws Exception {
+    public void weChatLoginSavesTheServersUserAndLogoutClearsIt() {
         LocalData.setPolicyPopFlag(app, "1");
         ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
         EntranceActivity entrance = Robolectric.buildActivity(EntranceActivity.class).setup().get();
@@ -130,13 +131,5 @@ public class MainActivityTest {
             }
         }
         return null;
-    }
-
-    /** Runs the main looper until the condition holds, while the server's answers come in. */
-    private static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(30);
-        }
     }
 }

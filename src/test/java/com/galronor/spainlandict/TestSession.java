@@ -1,0 +1,62 @@
+package com.galronor.spainlandict;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.galronor.spainlandict.controller.entrance.EntranceActivity;
+import com.galronor.spainlandict.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+/** What the tests share: signing in the way the app does it (WeChat's answer to the login screen), and waiting for the server. */
+public final class TestSession {
+
+    private TestSession() {
+    }
+
+    /**
+     * Opens the login screen and plays WeChat's part: it answers the auth request with the given code
+     * by starting the app's WXEntryActivity, which signs in with the stand-in server. "demo-code" is
+     * Lucía (user 1, no member), "member-code" is Pablo (user 2, a member).
+     */
+    public static void signIn(String code) {
+        Application app = RuntimeEnvironment.getApplication();
+        EntranceActivity entrance = Robolectric.buildActivity(EntranceActivity.class).setup().get();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = 0;
+        resp.code = code;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.send(app, args);
+        Intent fromWeChat = shadowOf(app).getNextStartedActivity();
+        Robolectric.buildActivity(WXEntryActivity.class, fromWeChat).setup();
+        settle(entrance::isFinishing);
+    }
+
+    /** Runs the main looper until the condition holds, while the server's answers come in (at most 3 s). */
+    public static void settle(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}
