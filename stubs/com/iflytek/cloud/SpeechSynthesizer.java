@@ -16,7 +16,7 @@ import standin.StandInAudio;
 /**
  * Speaks text. The cloud voice is not reached: Debian's espeak-ng speaks the text in Spanish and
  * the audio is played here. When set, tts_audio_path receives the audio (audio_format "pcm" for
- * bare samples, else WAV) and tts_data_notify "1" sends it in an {@link SpeechEvent#EVENT_TTS_BUFFER}.
+ * bare samples, else WAV; missing folders are made) and tts_data_notify "1" sends it in an {@link SpeechEvent#EVENT_TTS_BUFFER}.
  */
 public class SpeechSynthesizer {
 
@@ -66,6 +66,7 @@ public class SpeechSynthesizer {
                 byte[] wav = StandInAudio.speak(text, "es");
                 final byte[] pcm = StandInAudio.pcm(wav);
                 if (audioPath != null) {
+                    new java.io.File(audioPath).getAbsoluteFile().getParentFile().mkdirs();
                     try (FileOutputStream out = new FileOutputStream(audioPath)) {
                         out.write(pcmFile ? pcm : wav);
                     }
