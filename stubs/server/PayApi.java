@@ -7,8 +7,10 @@ import com.google.gson.JsonObject;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.WeakHashMap;
@@ -22,7 +24,7 @@ import java.util.WeakHashMap;
  * "orderid"; such an order stays unpaid (the billing stand-ins never pay) and grants nothing. Other areas
  * make their orders through {@link #of(Api)} and {@link #order}.
  */
-class PayApi {
+public class PayApi {
 
     /** One order the server made. */
     static class Order {
@@ -53,8 +55,19 @@ class PayApi {
     }
 
     /** The checkout of this server, for the areas whose own pay calls make orders. */
-    static PayApi of(Api api) {
+    public static PayApi of(Api api) {
         return BY_API.get(api);
+    }
+
+    /** The user's orders as "grant money+coins status" ("vip:1 10.0+20 failed"), for the tests to read. */
+    public List<String> orders(String userId) {
+        List<String> list = new ArrayList<>();
+        synchronized (api) {
+            for (Order o : orders.values()) {
+                if (o.userId.equals(userId)) list.add(o.grant + " " + o.money + "+" + o.coins + " " + o.status);
+            }
+        }
+        return list;
     }
 
     // ---- membership ----

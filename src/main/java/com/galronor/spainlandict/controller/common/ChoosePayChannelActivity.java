@@ -213,6 +213,7 @@ public class ChoosePayChannelActivity extends CustomTitleBaseActivity {
             @Override
 
             public void Success(final Context context, org.json.JSONObject jsonObject) {
+                orderid = jsonObject.optString("orderid");
 
                 try {
                     model = jsonObject.getString("data");
@@ -269,6 +270,7 @@ public class ChoosePayChannelActivity extends CustomTitleBaseActivity {
 
             @Override
             public void Success(Context context, org.json.JSONObject jsonObject) {
+                orderid = jsonObject.optString("orderid");
 
                 try {
                     model = jsonObject.getString("data");
@@ -323,6 +325,7 @@ public class ChoosePayChannelActivity extends CustomTitleBaseActivity {
 
             @Override
             public void Success(Context context, org.json.JSONObject jsonObject) {
+                orderid = jsonObject.optString("orderid");
 
                 try {
                     model = jsonObject.getString("data");
@@ -401,6 +404,7 @@ public class ChoosePayChannelActivity extends CustomTitleBaseActivity {
 
             @Override
             public void Success(Context context, org.json.JSONObject jsonObject) {
+                orderid = jsonObject.optString("orderid");
 
                 try {
                     model = jsonObject.getString("data");

@@ -272,20 +272,15 @@ public class ContiuneVipActivity extends BaseActivity {
     private void openVip() {
         String pay_jtb;
         String pay_money;
-        // Splits the price as getAmount does. jtb 30 and price 50 send pay_jtb "30" and pay_money
-        // "20.0"; jtb 80 sends pay_jtb "50" and pay_money "0".
-        if(Double.parseDouble(jtb)>Double.parseDouble(amount)){
-            pay_jtb = amount;
-            pay_money = 0 + "";
-        }else{
-            pay_money = String.valueOf(Double.parseDouble(amount) - Double.parseDouble(jtb));
-            pay_jtb = jtb;
-        }
+        // Sends the split getAmount shows.
+        pay_jtb = dk;
+        pay_money = pay;
         APIManager.getInstance().openVip(this, "" + mList.get(mAdapter.getPos()).getId(), pay_money, pay_jtb, "" + channelId, new APIManager.APIManagerInterface.common_object<JSONObject>() {
             private String model;
 
             @Override
             public void Success(Context context, JSONObject object) {
+                orderid = object.optString("orderid");
                 // If "data" is missing, the exception is only logged and model stays null.
                 try {
                     model = object.getString("data");

@@ -255,18 +255,9 @@ public class OpenVipActivity extends BaseActivity {
     }
 
     private void openVip() {
-        String dd = "";
-        String xj = "";
-        // Splits amount into xj, the balance portion, and dd, the remainder. It uses the full
-        // balance whatever the offset toggle says. With jtb 30 and amount 100, xj is 30 and dd is
-        // 70.0. With jtb 150, xj is 100 and dd is 0.
-        if (Double.parseDouble(jtb) > Double.parseDouble(amount)) {
-            xj = amount;
-            dd = "0";
-        } else {
-            dd = String.valueOf(Double.parseDouble(amount) - Double.parseDouble(jtb));
-            xj = jtb;
-        }
+        // xj, the balance portion, and dd, the remainder, are the split getAmount shows.
+        String dd = pay;
+        String xj = dk;
 
         // The plan id comes from the adapter's selected position. channelId goes out as text and
         // can be -1.
@@ -275,6 +266,7 @@ public class OpenVipActivity extends BaseActivity {
 
             @Override
             public void Success(Context context, JSONObject data) {
+                orderid = data.optString("orderid");
                 try {
                     // The data field carries the Alipay order string, or for WeChat the JSON given
                     // to WxPayUtils.
