@@ -4,6 +4,7 @@ package server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.lang.ref.WeakReference;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
@@ -33,7 +34,8 @@ public class PayApi {
         int coins;
     }
 
-    private static final Map<Api, PayApi> BY_API = Collections.synchronizedMap(new WeakHashMap<>());
+    /** Each server's checkout, held weakly both ways so that a stopped server's state can go. */
+    private static final Map<Api, WeakReference<PayApi>> BY_API = Collections.synchronizedMap(new WeakHashMap<>());
 
     private final Api api;
     /** The orders by id, in the order they were made. */
@@ -41,7 +43,7 @@ public class PayApi {
 
     PayApi(Api api) {
         this.api = api;
-        BY_API.put(api, this);
+        BY_API.put(api, new WeakReference<>(this));
         // membership
         api.route("/index/personal/members", this::members);
         api.route("/index/personal/privilege", this::privilege);
@@ -56,7 +58,7 @@ public class PayApi {
 
     /** The checkout of this server, for the areas whose own pay calls make orders. */
     public static PayApi of(Api api) {
-        return BY_API.get(api);
+        return BY_API.get(api).get();
     }
 
     /** The user's orders as "grant money+coins status" ("vip:1 10.0+20 failed"), for the tests to read. */
