@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.Map;
@@ -51,6 +52,8 @@ public class MyFreshVocabularyActivityTest {
 
     @After
     public void stopServer() {
+        // Lets the last click's ButterKnife debounce reset run, so the next test's clicks count.
+        ShadowLooper.idleMainLooper();
         server.stop();
     }
 

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowLooper;
 
 import server.StubServer;
 
@@ -38,6 +39,8 @@ public class CtoSActivityTest {
 
     @After
     public void stopServer() {
+        // Lets the last click's ButterKnife debounce reset run, so the next test's clicks count.
+        ShadowLooper.idleMainLooper();
         server.stop();
     }
 

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.Map;
@@ -47,6 +48,8 @@ public class CollectWordTest {
 
     @After
     public void stopServer() {
+        // Lets the last click's ButterKnife debounce reset run, so the next test's clicks count.
+        ShadowLooper.idleMainLooper();
         server.stop();
     }
 

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -49,6 +50,8 @@ public class DictDefinitionActivityTest {
 
     @After
     public void stopServer() {
+        // Lets the last click's ButterKnife debounce reset run, so the next test's clicks count.
+        ShadowLooper.idleMainLooper();
         server.stop();
     }
 
