@@ -114,6 +114,11 @@ public class Api {
         routes.put(path, handler);
     }
 
+    /** Whether an area has registered a handler for that path. */
+    boolean routed(String path) {
+        return routes.containsKey(path);
+    }
+
     /** The page or file of a page or media host, or null when no area makes it. */
     synchronized Object page(URI uri) {
         for (Map.Entry<String, Function<URI, Object>> e : pages.entrySet()) {
