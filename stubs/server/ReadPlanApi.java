@@ -401,7 +401,6 @@ class ReadPlanApi {
 
     /** {userid} → [WordGroup {id, name}], the lists that /index/personal/getNewWord holds for the user. */
     Object wordCategories(JsonObject p) {
-        api.byId(p, "userid");
         List<Object> groups = new ArrayList<>();
         for (JsonElement g : wordListsFromServer(api.byId(p, "userid"))) {
             groups.add(Api.map("id", g.getAsJsonObject().get("id"), "name", Api.str(g.getAsJsonObject(), "name")));

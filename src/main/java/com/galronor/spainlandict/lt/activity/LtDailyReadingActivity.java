@@ -575,13 +575,13 @@ public class LtDailyReadingActivity extends CustomTitleBaseActivity implements O
         if(readingDetail.getRecordid()!=0){
             Intent intent = new Intent(this,DailyReadingAnswerActivity.class);
             intent.putExtra("group",  readingList.get(mCurrDiaIndex));
-            intent.putExtra("recordid", readingDetail.getRecordid());
+            intent.putExtra("recordid", readingDetail.getRecordid() + "");
             startActivity(intent);
         }else{
             Intent intent = new Intent(this,DailyReadingQuestionActivity.class);
             intent.putExtra("detail",  readingDetail);
             intent.putExtra("group",  readingList.get(mCurrDiaIndex));
-            intent.putExtra("readId", dailyreadingid);
+            intent.putExtra("courseid", dailyreadingid + "");
             startActivity(intent);
         }
 

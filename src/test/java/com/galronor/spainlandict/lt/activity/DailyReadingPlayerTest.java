@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galronor.spainlandict.R;
 import com.galronor.spainlandict.TestSession;
+import com.galronor.spainlandict.controller.read.DailyReadingAnswerActivity;
+import com.galronor.spainlandict.controller.read.DailyReadingQuestionActivity;
 import com.galronor.spainlandict.controller.read.ReadPlanActivity;
 
 import org.junit.After;
@@ -28,8 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import java.util.concurrent.TimeUnit;
 
 import server.StubServer;
 
@@ -97,6 +102,33 @@ public class DailyReadingPlayerTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
         settle(() -> ShadowDialog.getLatestDialog().findViewById(R.id.feedback_close) != null);
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.feedback_close));
+    }
+
+    @Test
+    public void theDaysExercisesAreAnsweredAndTheReadingMovesOnWithTheirReportBehind() {
+        LtDailyReadingActivity reading = openReading();
+        reading.findViewById(R.id.check_question).performClick();
+        Intent toQuestions = shadowOf(reading).getNextStartedActivity();
+        assertEquals("101", toQuestions.getStringExtra("courseid"));
+        DailyReadingQuestionActivity questions = Robolectric.buildActivity(DailyReadingQuestionActivity.class, toQuestions).setup().get();
+        TextView subject = questions.findViewById(R.id.subject_content);
+        settle(() -> subject.getText().length() > 0);
+        assertEquals("¿Qué compra Luis?", subject.getText().toString());
+        questions.findViewById(R.id.answer_b).performClick();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        settle(() -> shadowOf(questions).peekNextStartedActivity() != null);
+        String recordId = shadowOf(questions).getNextStartedActivity().getStringExtra("recordid");
+
+        // the user's progress moved on: the reading opens at day 2, and day 1 (previous) now has its report
+        LtDailyReadingActivity again = openReading();
+        TextView part = again.findViewById(R.id.reading_parte);
+        assertEquals("parte 2", part.getText().toString());
+        again.findViewById(R.id.pre_daily_reading).performClick();
+        settle(() -> "parte 1".contentEquals(part.getText()));
+        again.findViewById(R.id.check_question).performClick();
+        Intent toReport = shadowOf(again).getNextStartedActivity();
+        assertEquals(DailyReadingAnswerActivity.class.getName(), toReport.getComponent().getClassName());
+        assertEquals(recordId, toReport.getStringExtra("recordid"));
     }
 
     /** The plan of course 21 → day 1's cell → the day's card → "reading". */
