@@ -114,9 +114,9 @@ public class Api {
         routes.put(path, handler);
     }
 
-    /** Whether an area has registered a handler for that path. */
-    boolean routed(String path) {
-        return routes.containsKey(path);
+    /** The handler an area has registered for that path, or null. */
+    Function<JsonObject, Object> handler(String path) {
+        return routes.get(path);
     }
 
     /** The page or file of a page or media host, or null when no area makes it. */

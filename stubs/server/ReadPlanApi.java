@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 class ReadPlanApi {
 
@@ -58,14 +59,23 @@ class ReadPlanApi {
         // the daily course: words, reading, teaching article
         api.route("/android/course/dailyword", this::dailyWords);
         api.route("/android/course/dailyread", this::dailyRead);
-        api.route("/android/learning/getArticleinfo", this::articleInfo);
+        // the reader's reference explanation opens the same article screen: an article not in teachingArticles goes to the handler before this one
+        Function<JsonObject, Object> otherArticles = api.handler("/android/learning/getArticleinfo");
+        api.route("/android/learning/getArticleinfo", p -> {
+            List<Object> found = articleInfo(p);
+            return found.isEmpty() && otherArticles != null ? otherArticles.apply(p) : found;
+        });
         api.route("/android/feedback/add", this::feedbackAdd);
-        api.pages.put("/api/index/readdetail", this::articlePage);
+        Function<URI, Object> otherPages = api.pages.get("/api/index/readdetail");
+        api.pages.put("/api/index/readdetail", uri -> {
+            Object page = articlePage(uri);
+            return page == null && otherPages != null ? otherPages.apply(uri) : page;
+        });
         // word lists of the daily vocabulary; the dictionary's own word-list handlers, where an area has them, answer instead
         api.route("/index/personal/getUserNewWordCategory", this::wordCategories);
-        if (!api.routed("/index/personal/getNewWord")) api.route("/index/personal/getNewWord", this::wordListsOf);
-        if (!api.routed("/index/personal/addUserNewWord")) api.route("/index/personal/addUserNewWord", this::addWord);
-        if (!api.routed("/index/personal/delUserNewWord")) api.route("/index/personal/delUserNewWord", this::removeWord);
+        if (api.handler("/index/personal/getNewWord") == null) api.route("/index/personal/getNewWord", this::wordListsOf);
+        if (api.handler("/index/personal/addUserNewWord") == null) api.route("/index/personal/addUserNewWord", this::addWord);
+        if (api.handler("/index/personal/delUserNewWord") == null) api.route("/index/personal/delUserNewWord", this::removeWord);
     }
 
     // ---- chapter exercises ----
@@ -363,7 +373,7 @@ class ReadPlanApi {
     }
 
     /** {id: article id} → [TeachingArticle] with its audio on the media host. */
-    Object articleInfo(JsonObject p) {
+    List<Object> articleInfo(JsonObject p) {
         List<Object> found = new ArrayList<>();
         for (JsonElement e : api.data.getAsJsonArray("teachingArticles")) {
             JsonObject a = e.getAsJsonObject();
@@ -376,7 +386,7 @@ class ReadPlanApi {
         return found;
     }
 
-    /** The article page the teaching article shows (readid = article id). */
+    /** The article page the teaching article shows (readid = article id), null for one not in teachingArticles. */
     Object articlePage(URI uri) {
         String id = uri.getQuery() == null ? "" : uri.getQuery().replaceAll("\\D", "");
         for (JsonElement e : api.data.getAsJsonArray("teachingArticles")) {
@@ -385,7 +395,7 @@ class ReadPlanApi {
                 return "<html><body><h3>" + Api.str(a, "title") + "</h3>" + Api.str(a, "content") + "</body></html>";
             }
         }
-        return "<html><body><p>没有该文章</p></body></html>";
+        return null;
     }
 
     /** {readingcourseid, dailyreadingid, articleid, content, userid} → kept; feedback needs its text. */
