@@ -9,10 +9,12 @@ import com.google.gson.JsonParser;
 import java.net.URI;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.Function;
 
 class ReadPlanApi {
@@ -44,8 +46,11 @@ class ReadPlanApi {
     final List<Map<String, Object>> feedback = new ArrayList<>();
     private final Map<String, List<WordList>> wordLists = new HashMap<>();
 
+    private static final Map<Api, ReadPlanApi> BY_API = Collections.synchronizedMap(new WeakHashMap<>());
+
     ReadPlanApi(Api api) {
         this.api = api;
+        BY_API.put(api, this);
         // chapter exercises, answer report, course comments
         api.route("/index/read/question_list", this::questionList);
         api.route("/index/read/answer", this::answer);
@@ -76,6 +81,17 @@ class ReadPlanApi {
         if (api.handler("/index/personal/getNewWord") == null) api.route("/index/personal/getNewWord", this::wordListsOf);
         if (api.handler("/index/personal/addUserNewWord") == null) api.route("/index/personal/addUserNewWord", this::addWord);
         if (api.handler("/index/personal/delUserNewWord") == null) api.route("/index/personal/delUserNewWord", this::removeWord);
+    }
+
+    /** The exercises of this server, for the reader's detail call (question_id: the user's record of a chapter). */
+    static ReadPlanApi of(Api api) {
+        return BY_API.get(api);
+    }
+
+    /** The id of the user's latest record of that chapter or daily reading, 0 when not yet answered. */
+    int recordId(String userId, String readingId) {
+        Record r = recordOf(userId, readingId);
+        return r == null ? 0 : r.id;
     }
 
     // ---- chapter exercises ----
@@ -215,13 +231,13 @@ class ReadPlanApi {
         int opened = 0, done = 0;
         for (JsonObject r : readings) {
             if (!dayOf(s, r).isAfter(LocalDate.now())) opened++;
-            if (recordOf(u, Api.str(r, "id")) != null) done++;
+            if (recordOf(u.userId, Api.str(r, "id")) != null) done++;
         }
         int index = Math.max(0, Math.min(done, opened - 1));
         List<Object> days = new ArrayList<>();
         for (JsonObject r : readings) {
             LocalDate day = dayOf(s, r);
-            Record rec = recordOf(u, Api.str(r, "id"));
+            Record rec = recordOf(u.userId, Api.str(r, "id"));
             days.add(Api.map("reading", readingInfo(s, r), "time", day + " 00:00:00", "date", weekday(day),
                     "istoday", day.equals(LocalDate.now()), "isok", !day.isAfter(LocalDate.now()), "index", index,
                     "newindex", opened, "check", rec == null ? null : Api.map("is_resign", rec.day.isAfter(day) ? 1 : 0)));
@@ -302,10 +318,10 @@ class ReadPlanApi {
         return "http://media.example/daily/" + Api.str(r, "id") + ".mp3";
     }
 
-    private Record recordOf(Api.User u, String readingId) {
+    private Record recordOf(String userId, String readingId) {
         Record found = null;
         for (Record r : records.values()) {
-            if (r.userId.equals(u.userId) && r.readingId.equals(readingId)) found = r;
+            if (r.userId.equals(userId) && r.readingId.equals(readingId)) found = r;
         }
         return found;
     }
@@ -346,7 +362,7 @@ class ReadPlanApi {
                     "translate", Api.str(para, "zh"), "sound_start_time", String.valueOf(i), "is_pic", 0,
                     "paragraph_index", i + 1, "daily_reading_id", r.get("id"), "is_need_new_line", 0));
         }
-        Record rec = recordOf(u, Api.str(r, "id"));
+        Record rec = recordOf(u.userId, Api.str(r, "id"));
         return Api.map("id", r.get("id"), "reading_book_id", s.getAsJsonObject("book").get("id"),
                 "title", Api.str(r, "title"), "desc", Api.str(r, "desc"), "day_index", r.get("day_index"),
                 "sound_url", soundUrl(r), "daily_word_count", wordCount(Api.str(r, "id")), "article_id", r.get("article_id"),
