@@ -114,6 +114,11 @@ public class Api {
         routes.put(path, handler);
     }
 
+    /** The handler an area has registered for that path, or null. */
+    Function<JsonObject, Object> handler(String path) {
+        return routes.get(path);
+    }
+
     /** The page or file of a page or media host, or null when no area makes it. */
     synchronized Object page(URI uri) {
         for (Map.Entry<String, Function<URI, Object>> e : pages.entrySet()) {
