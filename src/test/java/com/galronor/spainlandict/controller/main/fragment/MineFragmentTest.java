@@ -74,4 +74,54 @@ public class MineFragmentTest {
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("2", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
+
+    @Test
+    public void theCheckInAddsTheDayAndTheCoinsAndANewStartShowsItDone() {
+        TestSession.signIn("demo-code");
+        MainActivity main = mineTab();
+        TextView state = main.findViewById(R.id.sign_state);
+        settle(() -> "签到".contentEquals(state.getText()));
+        state.performClick();
+        settle(() -> "已签到".contentEquals(state.getText())
+                && "25".contentEquals(((TextView) main.findViewById(R.id.cash_amount)).getText()));
+        assertEquals("连续签到1天", ((TextView) main.findViewById(R.id.sign_days)).getText().toString());
+        assertEquals("25", ((TextView) main.findViewById(R.id.cash_amount)).getText().toString());
+
+        MainActivity restarted = mineTab();
+        TextView newState = restarted.findViewById(R.id.sign_state);
+        settle(() -> "已签到".contentEquals(newState.getText()));
+        assertEquals("已签到", newState.getText().toString());
+    }
+
+    @Test
+    public void aSecondCheckInTheSameDayIsRefusedAndAddsNoCoins() {
+        TestSession.signIn("demo-code");
+        MainActivity stale = mineTab();
+        TextView staleState = stale.findViewById(R.id.sign_state);
+        settle(() -> "签到".contentEquals(staleState.getText()));
+        MainActivity main = mineTab();
+        TextView state = main.findViewById(R.id.sign_state);
+        settle(() -> "签到".contentEquals(state.getText()));
+        state.performClick();
+        settle(() -> "已签到".contentEquals(state.getText()));
+
+        // The first screen still offers the check-in; the server answers "今日已签到" and the screen keeps its state.
+        staleState.performClick();
+        settle(() -> false);
+        assertEquals("签到", staleState.getText().toString());
+        assertEquals("连续签到0天", ((TextView) stale.findViewById(R.id.sign_days)).getText().toString());
+        MainActivity restarted = mineTab();
+        TextView coins = restarted.findViewById(R.id.cash_amount);
+        settle(() -> "25".contentEquals(coins.getText()));
+        assertEquals("25", coins.getText().toString());
+        assertEquals("连续签到1天", ((TextView) restarted.findViewById(R.id.sign_days)).getText().toString());
+    }
+
+    /** A new start of the app, on the Mine tab. */
+    private static MainActivity mineTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.bm_mine).performClick();
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
 }
