@@ -1,11 +1,60 @@
 // Stand-in back end, the Mine tab: profile, upload, phone binding, teacher, settings, messages: the handlers of these calls, registered with Api.
 package server;
 
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+
 class MineApi {
 
     private final Api api;
+    /** The SMS codes sent and not yet used, by phone number. */
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Random random = new Random();
 
     MineApi(Api api) {
         this.api = api;
+        api.route("/index/personal/personal_val", this::brief);
+        api.route("/index/personal/personal_edit", this::edit);
+        api.route("/android/sms/sendMsg", this::sendSms);
+    }
+
+    /** {userid, token} → UserBrief {nick_name, sex: 1 male / 2 female / 0 secret, phone_number}. */
+    Object brief(JsonObject p) {
+        Api.User u = api.signedIn(p);
+        return Api.map("nick_name", u.nickname, "sex", Integer.parseInt(u.sex == null || u.sex.isEmpty() ? "0" : u.sex),
+                "phone_number", u.phone == null ? "" : u.phone);
+    }
+
+    /**
+     * {userid, token, type 1, sex, avatar_url, nick_name} changes the profile (an empty avatar_url keeps the
+     * old one); {userid, token, type 2, phone, code} binds the phone the SMS code was sent to.
+     */
+    Object edit(JsonObject p) {
+        Api.User u = api.signedIn(p);
+        if ("2".equals(Api.str(p, "type"))) {
+            String phone = Api.str(p, "phone");
+            String code = smsCodes.get(phone);
+            if (code == null || !code.equals(Api.str(p, "code"))) throw new Api.Fail(0, "验证码错误");
+            smsCodes.remove(phone);
+            u.phone = phone;
+            return null;
+        }
+        u.nickname = Api.str(p, "nick_name");
+        u.sex = Api.str(p, "sex");
+        if (!Api.str(p, "avatar_url").isEmpty()) u.headImg = Api.str(p, "avatar_url");
+        return null;
+    }
+
+    /** {phone} → makes a 6-digit code for the phone and "sends" it: the SMS service is outside, so the code goes to the log. */
+    Object sendSms(JsonObject p) {
+        String phone = Api.str(p, "phone");
+        if (!phone.matches("\\d{11}")) throw new Api.Fail(0, "手机号码不正确");
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        smsCodes.put(phone, code);
+        System.out.println("SMS to " + phone + ": code " + code);
+        return null;
     }
 }
