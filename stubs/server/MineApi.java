@@ -1,6 +1,7 @@
 // Stand-in back end, the Mine tab: profile, upload, phone binding, teacher, settings, messages: the handlers of these calls, registered with Api.
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
@@ -19,6 +20,7 @@ class MineApi {
         api.route("/index/personal/personal_val", this::brief);
         api.route("/index/personal/personal_edit", this::edit);
         api.route("/android/sms/sendMsg", this::sendSms);
+        api.route("/index/personal/get_teacher_qr_new", this::teacher);
     }
 
     /** {userid, token} → UserBrief {nick_name, sex: 1 male / 2 female / 0 secret, phone_number}. */
@@ -56,5 +58,13 @@ class MineApi {
         smsCodes.put(phone, code);
         System.out.println("SMS to " + phone + ": code " + code);
         return null;
+    }
+
+    /** {user_id} → TeacherModel {bake: the WeChat ID, value: the QR image URL} of the user's teacher (the teachers take users in turn). */
+    Object teacher(JsonObject p) {
+        Api.User u = api.byId(p, "user_id");
+        JsonArray teachers = api.data.getAsJsonArray("teachers");
+        JsonObject t = teachers.get((int) ((Long.parseLong(u.userId) - 1) % teachers.size())).getAsJsonObject();
+        return Api.map("bake", Api.str(t, "wechat"), "value", Api.str(t, "qr"));
     }
 }
