@@ -21,6 +21,8 @@ class MineApi {
         api.route("/index/personal/personal_edit", this::edit);
         api.route("/android/sms/sendMsg", this::sendSms);
         api.route("/index/personal/get_teacher_qr_new", this::teacher);
+        // the payment agreement, a page of the page host (CommonHtmlActivity type "5")
+        api.pages.put("/android/main/payagreement", uri -> Api.str(api.data.getAsJsonObject("pages"), "5"));
     }
 
     /** {userid, token} → UserBrief {nick_name, sex: 1 male / 2 female / 0 secret, phone_number}. */
