@@ -71,6 +71,8 @@ public class Api {
     final Map<String, byte[]> uploads = new HashMap<>();
     /** Pages and files of the page and media hosts by path prefix: HTML text or bytes, null for the default. */
     final Map<String, Function<URI, Object>> pages = new LinkedHashMap<>();
+    /** The Mine tab's area, which keeps the messages each user gets. */
+    final MineApi mine;
 
     public Api(Path dataFile) throws IOException {
         data = JsonParser.parseString(Files.readString(dataFile, StandardCharsets.UTF_8)).getAsJsonObject();
@@ -99,7 +101,7 @@ public class Api {
         // the areas
         new DictApi(this);
         new DeviceApi(this);
-        new MineApi(this);
+        mine = new MineApi(this);
         new PayApi(this);
         new StudyApi(this);
         new ReadApi(this);
@@ -170,10 +172,9 @@ public class Api {
                 "content", str(data.getAsJsonObject("pages"), "3"));
     }
 
-    /** {userid, token} → [{type, content, add_time}]. */
+    /** {userid, token} → [{type, content, add_time}]: the data file's messages, then the user's own. */
     Object messages(JsonObject p) {
-        signedIn(p);
-        return data.get("messages");
+        return mine.messages(signedIn(p));
     }
 
     // ---- login ----
@@ -283,6 +284,7 @@ public class Api {
         if (u.signins.contains(today)) throw new Fail(0, "今日已签到");
         u.signins.add(today);
         u.jt_point += data.get("signPoints").getAsInt();
+        mine.tell(u, "签到成功，获得" + data.get("signPoints") + "结藤币");
         return signInfo(u);
     }
 

@@ -4,7 +4,9 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -14,6 +16,8 @@ class MineApi {
     /** The SMS codes sent and not yet used, by phone number. */
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Random random = new Random();
+    /** The messages each user got from what they did (check-ins), after the data file's, by user id. */
+    private final Map<String, List<Object>> messages = new HashMap<>();
 
     MineApi(Api api) {
         this.api = api;
@@ -68,5 +72,19 @@ class MineApi {
         JsonArray teachers = api.data.getAsJsonArray("teachers");
         JsonObject t = teachers.get((int) ((Long.parseLong(u.userId) - 1) % teachers.size())).getAsJsonObject();
         return Api.map("bake", Api.str(t, "wechat"), "value", Api.str(t, "qr"));
+    }
+
+    /** The user's messages: the data file's, then the user's own, oldest first. */
+    List<Object> messages(Api.User u) {
+        List<Object> all = new ArrayList<>();
+        api.data.getAsJsonArray("messages").forEach(all::add);
+        all.addAll(messages.getOrDefault(u.userId, List.of()));
+        return all;
+    }
+
+    /** Adds a system message (type 2) for the user. */
+    void tell(Api.User u, String content) {
+        messages.computeIfAbsent(u.userId, id -> new ArrayList<>())
+                .add(Api.map("type", 2, "content", content, "add_time", System.currentTimeMillis()));
     }
 }
