@@ -1,0 +1,102 @@
+package com.galronor.spainlandict.controller.exam.activity;
+
+import static com.galronor.spainlandict.TestSession.settle;
+import static com.galronor.spainlandict.controller.exam.activity.QuestionScreen.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.galronor.spainlandict.R;
+import com.galronor.spainlandict.TestSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import server.StubServer;
+
+/** Answering questions (job 1): pages, choice, fill-in and listening questions, the picker, the purchase gate. */
+@RunWith(RobolectricTestRunner.class)
+public class ExerciseSubjectDetailActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://media.example/listening/4.mp3"),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aDrillPaperIsAnsweredPageByPageUpToThePurchaseGate() {
+        TestSession.signIn("demo-code");
+        ExerciseSubjectDetailActivity page = drillPaper(1, "DELE A2 模拟一", 1, "9.9");
+        awaitQuestion(page, "Yo ___ español.");
+        assertEquals("/5", text(page, R.id.subject_total));
+
+        choose(page, 0);
+        awaitQuestion(page, "Leo un ___ cada mes.");
+        choose(page, 1);
+        awaitQuestion(page, "Nosotros ___ a las dos. (comer)");
+        ((EditText) page.findViewById(R.id.answer_input)).setText("comemos");
+        click(page, R.id.layout_answer_submit);
+        awaitQuestion(page, "¿A qué hora se levanta Ana?");
+        click(page, R.id.reading_action);
+        settle(() -> page.mediaPlayer != null && page.mediaPlayer.isPlaying());
+        assertTrue(page.mediaPlayer.isPlaying());
+        choose(page, 0);
+
+        // Page 5 is past the free pages of a paper this user has not bought.
+        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.pay_document) != null);
+        Dialog fee = ShadowDialog.getLatestDialog();
+        assertEquals("DELE A2 模拟一", ((TextView) fee.findViewById(R.id.dialog_title)).getText().toString());
+        assertEquals("4", text(page, R.id.subject_index));
+
+        // Back on the paper, the picker shows what the server holds: three right, one wrong, one open.
+        ExerciseSubjectDetailActivity again = drillPaper(1, "DELE A2 模拟一", 1, "9.9");
+        awaitQuestion(again, "Yo ___ español.");
+        click(again, R.id.layout_choose_subject);
+        GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.subject_index_grid);
+        settle(() -> grid.getAdapter().getCount() == 5);
+        int blue = again.getResources().getColor(R.color.font_blue), red = again.getResources().getColor(R.color.font_red);
+        int[] colours = new int[5];
+        for (int i = 0; i < 5; i++) {
+            colours[i] = ((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.subject_index)).getCurrentTextColor();
+        }
+        assertEquals(blue, colours[1]);
+        assertEquals(blue, colours[2]);
+        assertEquals(red, colours[3]);
+
+        // Analysis mode of an answered question: the right answer and the analysis.
+        ShadowDialog.getLatestDialog().dismiss();
+        // The analysis switch (the header's mode buttons give way to it in refreshSubject).
+        again.findViewById(R.id.tv_jx).performClick();
+        assertEquals("A", text(again, R.id.correct_answer));
+        assertEquals("主语是 yo，现在时用 hablo。", text(again, R.id.answer_analysis));
+    }
+
+    @Test
+    public void aMemberGoesPastTheFreePagesOfADictionaryExamExample() {
+        TestSession.signIn("member-code");
+        ExerciseSubjectDetailActivity page = dictionaryExample(2, 2);
+        awaitQuestion(page, "Ayer ___ un libro muy interesante.");
+        choose(page, 0);
+        awaitQuestion(page, "我们两点吃饭。");
+        assertEquals("2", text(page, R.id.subject_index));
+    }
+}

@@ -1,0 +1,72 @@
+package com.galronor.spainlandict.controller.exam.activity;
+
+import static com.galronor.spainlandict.TestSession.settle;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.galronor.spainlandict.R;
+import com.galronor.spainlandict.entity.exam.ExamInfo;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** The question screen as the app's callers open it, and its parts the tests use. */
+final class QuestionScreen {
+
+    private QuestionScreen() {
+    }
+
+    /** A drill paper as ExamExerciseFragment / ExerciseDailyListActivity open it. */
+    static ExerciseSubjectDetailActivity drillPaper(int id, String name, int type, String price) {
+        ExamInfo exam = new ExamInfo();
+        exam.setId(id);
+        exam.setName(name);
+        exam.setType(type);
+        exam.setPrice(price);
+        exam.setStatus(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExerciseSubjectDetailActivity.class)
+                .putExtra("subjecttype", "normal").putExtra("checkid", "").putExtra("exam", exam).putExtra("newtype", "3");
+        return Robolectric.buildActivity(ExerciseSubjectDetailActivity.class, intent).setup().get();
+    }
+
+    /** A dictionary exam example as XyztAdapter opens it: an ExamInfo with only id and type. */
+    static ExerciseSubjectDetailActivity dictionaryExample(int id, int type) {
+        ExamInfo exam = new ExamInfo();
+        exam.setId(id);
+        exam.setType(type);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExerciseSubjectDetailActivity.class)
+                .putExtra("subjecttype", "normal").putExtra("exam", exam).putExtra("newtype", "3");
+        return Robolectric.buildActivity(ExerciseSubjectDetailActivity.class, intent).setup().get();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until the page shows the question with this content. */
+    static void awaitQuestion(Activity a, String content) {
+        settle(() -> content.equals(text(a, R.id.subject_content)));
+    }
+
+    /** Taps option n (0 = A) and lets the 200 ms to the automatic submit pass. */
+    static void choose(Activity a, int n) {
+        LinearLayout options = a.findViewById(R.id.layout_choice);
+        options.getChildAt(2 * n).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+    }
+
+    /** Clicks a view whose listener drops clicks that come within 500 ms of the last one (on the looper's clock). */
+    static void click(Activity a, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(510));
+        View v = a.findViewById(id);
+        v.performClick();
+    }
+}
