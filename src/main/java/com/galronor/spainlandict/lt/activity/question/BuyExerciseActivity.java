@@ -227,6 +227,7 @@ public class BuyExerciseActivity extends BaseActivity {
 
             @Override
             public void Success(Context context, JSONObject result) {
+                orderid = result.optString("orderid");
                 try {
                     model = result.getString("data");
                 } catch (JSONException e) {
@@ -292,6 +293,7 @@ public class BuyExerciseActivity extends BaseActivity {
 
             @Override
             public void Success(Context context, JSONObject result) {
+                orderid = result.optString("orderid");
                 try {
                     // A response without "data" throws here and falls through to the code/message
                     // check below.
@@ -358,6 +360,7 @@ public class BuyExerciseActivity extends BaseActivity {
 
             @Override
             public void Success(Context context, JSONObject result) {
+                orderid = result.optString("orderid");
                 try {
                     model = result.getString("data");
                     if (channelId == 1) {

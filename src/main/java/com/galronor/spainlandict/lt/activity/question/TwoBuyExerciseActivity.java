@@ -221,6 +221,7 @@ public class TwoBuyExerciseActivity extends BaseActivity {
 
                     @Override
                     public void Success(Context context, JSONObject result) {
+                        orderid = result.optString("orderid");
                         try {
                             model = result.getString("data");
                         } catch (JSONException e) {
@@ -274,6 +275,7 @@ public class TwoBuyExerciseActivity extends BaseActivity {
 
                     @Override
                     public void Success(Context context, JSONObject result) {
+                        orderid = result.optString("orderid");
                         try {
                             model = result.getString("data");
                         } catch (JSONException e) {
@@ -322,6 +324,7 @@ public class TwoBuyExerciseActivity extends BaseActivity {
 
                     @Override
                     public void Success(Context context, JSONObject result) {
+                        orderid = result.optString("orderid");
                         try {
                             model = result.getString("data");
                         } catch (JSONException e) {

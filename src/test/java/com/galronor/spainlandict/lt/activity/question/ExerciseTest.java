@@ -1,0 +1,282 @@
+package com.galronor.spainlandict.lt.activity.question;
+
+import static com.galronor.spainlandict.TestSession.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.galronor.baseframework.base.common.LocalData;
+import com.galronor.spainlandict.R;
+import com.galronor.spainlandict.TestSession;
+import com.galronor.spainlandict.common.utils.PrefsUtil;
+import com.galronor.spainlandict.controller.main.MainActivity;
+import com.galronor.spainlandict.controller.exam.activity.ExerciseDailyListActivity;
+import com.galronor.spainlandict.controller.exam.activity.ExerciseSubjectDetailActivity;
+import com.galronor.spainlandict.controller.exam.activity.ExerciseTabListActivity;
+import com.galronor.spainlandict.controller.exam.fragment.ExamExerciseFragment;
+import com.galronor.spainlandict.entity.exam.ExamInfo;
+import com.galronor.spainlandict.lt.fragment.question.ExamCheckFragment;
+import com.galronor.spainlandict.lt.fragment.question.NewCheckFragment;
+import com.galronor.spainlandict.lt.fragment.question.OldCheckFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import server.PayApi;
+import server.StubServer;
+
+/** The exercise hub, its drills, and the check-in courses: enrolment, purchase and the daily plan. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ExerciseTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start();
+        LocalData.setPolicyPopFlag(RuntimeEnvironment.getApplication(), "1");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theHubShowsTheServersCoursesActivitiesAndDrills() {
+        TestSession.signIn("demo-code");
+        ExerciseActivity hub = openHub();
+        RecyclerView courses = list(page(hub, OldCheckFragment.class));
+        assertEquals(2, courses.getAdapter().getItemCount());
+        assertEquals("DELE A2 四天打卡", text(courses.getChildAt(0), R.id.tv_name));
+        assertEquals(2, list(page(hub, NewCheckFragment.class)).getAdapter().getItemCount());
+        assertEquals(2, list(page(hub, ExamCheckFragment.class)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aDrillGroupListsItsPapersByExamTypeAndAPaperOpensItsQuestions() {
+        TestSession.signIn("demo-code");
+        ExerciseActivity hub = openHub();
+        RecyclerView groups = list(page(hub, ExamCheckFragment.class));
+        click(groups.getChildAt(0).findViewById(R.id.tv_name));
+        RecyclerView types = groups.getChildAt(0).findViewById(R.id.rv_list);
+        layout(types);
+        click(types.getChildAt(0));
+        ExerciseTabListActivity tabs = Robolectric.buildActivity(ExerciseTabListActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup().get();
+        ListView papers = page(tabs, ExamExerciseFragment.class).getView().findViewById(R.id.list);
+        settle(() -> papers.getAdapter() != null && papers.getAdapter().getCount() > 0);
+        assertEquals(1, papers.getAdapter().getCount());
+        papers.performItemClick(papers.getAdapter().getView(0, null, papers), 0, 0);
+        Intent toQuestions = shadowOf(tabs).getNextStartedActivity();
+        assertEquals(ExerciseSubjectDetailActivity.class.getName(), toQuestions.getComponent().getClassName());
+        assertEquals(1, ((ExamInfo) toQuestions.getSerializableExtra("exam")).getId().intValue());
+
+        // A group without exam types lists the papers of its own id.
+        click(groups.getChildAt(1).findViewById(R.id.tv_name));
+        Intent toDaily = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ExerciseDailyListActivity daily = Robolectric.buildActivity(ExerciseDailyListActivity.class, toDaily).setup().get();
+        ListView dailyPapers = daily.findViewById(R.id.list);
+        settle(() -> dailyPapers.getAdapter() != null && dailyPapers.getAdapter().getCount() == 1);
+        assertEquals(1, dailyPapers.getAdapter().getCount());
+    }
+
+    @Test
+    public void aCourseStaysLockedWhileUnpaidAndOpensItsPlanOnceCoinsPayForIt() {
+        TestSession.signIn("demo-code");
+        LtExercisePayActivity payPage = openPayPage(openHub());
+        click(payPage.findViewById(R.id.tv_msbm));
+        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy));
+        Intent toBuy = shadowOf(payPage).getNextStartedActivity();
+        BuyExerciseActivity buy = Robolectric.buildActivity(BuyExerciseActivity.class, toBuy).setup().get();
+
+        // Coins off, Alipay alone: the billing stand-in cancels, and the app reports the failed order.
+        click(buy.findViewById(R.id.rl_jtb));
+        click(buy.findViewById(R.id.tv_ali_pay));
+        click(buy.findViewById(R.id.tv_qrzf));
+        PayApi checkout = PayApi.of(server.api());
+        settle(() -> checkout.orders("1").toString().contains("failed"));
+        assertEquals("[exercise:1 20.0+0 failed]", checkout.orders("1").toString());
+        assertFalse(buy.isFinishing());
+
+        // With coins on again, Lucía's 20 cover the price: the server grants the course, the plan opens.
+        click(buy.findViewById(R.id.rl_jtb));
+        click(buy.findViewById(R.id.tv_qrzf));
+        settle(buy::isFinishing);
+        shadowOf(payPage).receiveResult(toBuy, shadowOf(buy).getResultCode(), null);
+        Intent toPlan = shadowOf(payPage).getNextStartedActivity();
+        assertEquals(LtExamDailyPlanActivity.class.getName(), toPlan.getComponent().getClassName());
+        LtExamDailyPlanActivity plan = Robolectric.buildActivity(LtExamDailyPlanActivity.class, toPlan).setup().get();
+        RecyclerView days = plan.findViewById(R.id.rv_list);
+        settle(() -> days.getAdapter().getItemCount() == 4);
+        assertEquals(4, days.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aMemberEnrolsAndThePlanOpensTodaysQuestionsAndLocksTheUnpaidSecondPart() {
+        TestSession.signIn("member-code");
+        LtExamDailyPlanActivity plan = enrolThroughMembership(openPayPage(openHub()));
+        RecyclerView days = plan.findViewById(R.id.rv_list);
+        settle(() -> days.getAdapter().getItemCount() == 4);
+        layout(days);
+        assertEquals("今天", text(days.getChildAt(1), R.id.tv_rq));
+
+        click(days.getChildAt(0));
+        Intent toQuestions = shadowOf(plan).getNextStartedActivity();
+        assertEquals(ExerciseSubjectDetailActivity.class.getName(), toQuestions.getComponent().getClassName());
+        assertEquals(1, ((ExamInfo) toQuestions.getSerializableExtra("exam")).getId().intValue());
+
+        // Day 4 is the paid second part: its dialog leads to the checkout, where Alipay ends unpaid.
+        click(days.getChildAt(3));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_open));
+        Intent toSecond = shadowOf(plan).getNextStartedActivity();
+        TwoBuyExerciseActivity second = Robolectric.buildActivity(TwoBuyExerciseActivity.class, toSecond).setup().get();
+        click(second.findViewById(R.id.rl_jtb));
+        click(second.findViewById(R.id.tv_ali_pay));
+        click(second.findViewById(R.id.tv_qrzf));
+        PayApi checkout = PayApi.of(server.api());
+        settle(() -> checkout.orders("2").toString().contains("failed"));
+        assertEquals("[second:1 10.0+0 failed]", checkout.orders("2").toString());
+        assertFalse(second.isFinishing());
+    }
+
+    @Test
+    public void aDayThatIsNotOpenYetSaysSo() {
+        TestSession.signIn("demo-code");
+        ExerciseActivity hub = openHub();
+        // The free course opens its plan straight from the hub.
+        RecyclerView courses = list(page(hub, OldCheckFragment.class));
+        click(courses.getChildAt(1));
+        settle(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        LtExamDailyPlanActivity plan = Robolectric.buildActivity(LtExamDailyPlanActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        RecyclerView days = plan.findViewById(R.id.rv_list);
+        settle(() -> days.getAdapter().getItemCount() == 3);
+        layout(days);
+        assertEquals("未开课", text(days.getChildAt(1), R.id.tv_zt));
+        click(days.getChildAt(1));
+        assertEquals("别急，还未开课哦~", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(plan).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSecondEnrolmentInTheSameCourseIsRefused() {
+        TestSession.signIn("member-code");
+        enrolThroughMembership(openPayPage(openHub()));
+
+        LtExercisePayActivity again = Robolectric.buildActivity(LtExercisePayActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LtExercisePayActivity.class)
+                        .putExtra("dakaId", "1").putExtra("examtypeid", "1").putExtra("checktypeid", "1")
+                        .putExtra("type", "old").putExtra("bookName", "DELE A2 四天打卡")).setup().get();
+        settle(() -> ((TextView) again.findViewById(R.id.tv_kc_name)).length() > 0);
+        click(again.findViewById(R.id.tv_msbm));
+        settle(() -> "您已报名该课程".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("您已报名该课程", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(again).getNextStartedActivity());
+    }
+
+    // ---- the app's own paths ----
+
+    /** Launcher → Exam tab → the grid's "刷题平台". */
+    private static ExerciseActivity openHub() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The start stores the coin balance that the pay screens read.
+        settle(() -> PrefsUtil.getJtb(main) != null);
+        click(main.findViewById(R.id.bm_xiao_ying_circle));
+        GridView grid = main.findViewById(R.id.category_grid);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        ExerciseActivity hub = Robolectric.buildActivity(ExerciseActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ViewPager pages = hub.findViewById(R.id.viewPager);
+        settle(() -> pages.getAdapter() != null);
+        for (int i = 0; i < 3; i++) {
+            pages.setCurrentItem(i);
+            ShadowLooper.idleMainLooper();
+        }
+        return hub;
+    }
+
+    /** The first course's row: the server says it is not bought, so the app opens its pay page. */
+    private static LtExercisePayActivity openPayPage(ExerciseActivity hub) {
+        click(list(page(hub, OldCheckFragment.class)).getChildAt(0));
+        settle(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent toPay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LtExercisePayActivity.class.getName(), toPay.getComponent().getClassName());
+        LtExercisePayActivity payPage = Robolectric.buildActivity(LtExercisePayActivity.class, toPay).setup().get();
+        settle(() -> ((TextView) payPage.findViewById(R.id.tv_kc_name)).length() > 0);
+        return payPage;
+    }
+
+    private static LtExamDailyPlanActivity enrolThroughMembership(LtExercisePayActivity payPage) {
+        click(payPage.findViewById(R.id.tv_msbm));
+        settle(payPage::isFinishing);
+        Intent toPlan = shadowOf(payPage).getNextStartedActivity();
+        assertNotNull(toPlan);
+        return Robolectric.buildActivity(LtExamDailyPlanActivity.class, toPlan).setup().get();
+    }
+
+    private static Fragment page(FragmentActivity activity, Class<? extends Fragment> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f;
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    private static RecyclerView list(Fragment page) {
+        RecyclerView list = findList(page.getView(), 1);
+        layout(list);
+        return list;
+    }
+
+    private static RecyclerView findList(View view, int min) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findList(((ViewGroup) view).getChildAt(i), min);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** A tap; ButterKnife takes one tap a frame, so the frame before it is run first. */
+    private static void click(View view) {
+        ShadowLooper.idleMainLooper();
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+}
