@@ -156,13 +156,17 @@ class ExerciseApi {
         return map("count", checkIns.get(u.userId).size());
     }
 
-    /** {examid, userid} → [AnswerEntity{answerInfo}]: the paper's answers as the server scored them. */
+    /** {examid, userid} → [AnswerEntity{answerInfo}]: the paper's answers as the server scored them (status 0: wrong or none). */
     Object report(JsonObject p) {
         JsonObject states = com.google.gson.JsonParser.parseString(api.call("/index/question/error_list",
                 Api.GSON.toJson(map("userid", str(p, "userid"), "examid", str(p, "examid"))))).getAsJsonObject();
         if (states.get("code").getAsInt() != 1) throw new Api.Fail(states.get("code").getAsInt(), str(states, "message"));
         List<Object> report = new ArrayList<>();
-        for (JsonElement state : states.getAsJsonArray("data")) report.add(map("answerInfo", state));
+        for (JsonElement state : states.getAsJsonArray("data")) {
+            // a question left unanswered counts as not right
+            if (!state.getAsJsonObject().has("status")) state.getAsJsonObject().addProperty("status", 0);
+            report.add(map("answerInfo", state));
+        }
         return report;
     }
 
