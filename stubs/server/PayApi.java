@@ -129,9 +129,9 @@ public class PayApi {
             int coins = "0".equals(Api.str(p, "jt_type")) ? (int) Math.min(u.jt_point, Math.ceil(price)) : 0;
             return order(u, "course:" + id, price, coins, Api.str(p, "type"));
         }
-        // the callers send the scheduled course's id (CourseInfo.id) and its price less the coins
+        // the callers send the scheduled course's id (CourseInfo.id): its price is the schedule's cur_price
         Api.User u = api.byId(p, "userid");
-        return order(u, "course:" + Api.str(p, "object_id"), amount(p, "fee") + amount(p, "jt_point"),
+        return order(u, "course:" + Api.str(p, "object_id"), price("schedules", Api.str(p, "object_id"), "cur_price", p),
                 coins(p, "jt_point"), Api.str(p, "type"));
     }
 

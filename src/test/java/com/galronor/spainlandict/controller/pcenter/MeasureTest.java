@@ -96,7 +96,7 @@ public class MeasureTest {
     @Test
     public void theRecordBeforeAnyResultSaysSo() {
         MeasureRecordActivity record = Robolectric.buildActivity(MeasureRecordActivity.class).setup().get();
-        settle(() -> ShadowToast.getTextOfLatestToast() != null);
+        settle(() -> "暂无测试记录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("暂无测试记录", ShadowToast.getTextOfLatestToast());
         assertEquals("", ((TextView) record.findViewById(R.id.total_words)).getText().toString());
     }
