@@ -2013,6 +2013,7 @@ public class ExerciseSubjectDetailActivity extends CustomTitleBaseActivity imple
         // A null or 0 answer_num marks a question without options; these show the text or audio
         // answer area instead.
         if (currSubject.getAnswer_num() == null || currSubject.getAnswer_num() == 0) {
+            mLayoutChoice.removeAllViews();
             mLayoutChoice.setVisibility(View.GONE);
             mLayoutOtherAnswer.setVisibility(View.VISIBLE);
         } else {

@@ -99,4 +99,28 @@ public class ExerciseSubjectDetailActivityTest {
         awaitQuestion(page, "我们两点吃饭。");
         assertEquals("2", text(page, R.id.subject_index));
     }
+
+    @Test
+    public void aFillInAnswerLeftEmptyIsNotSent() {
+        TestSession.signIn("demo-code");
+        ExerciseSubjectDetailActivity page = drillPaper(1, "DELE A2 模拟一", 1, "9.9");
+        awaitQuestion(page, "Yo ___ español.");
+        click(page, R.id.layout_choose_subject);
+        GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.subject_index_grid);
+        settle(() -> grid.getAdapter().getCount() == 5);
+        grid.performItemClick(null, 2, 2);
+        awaitQuestion(page, "Nosotros ___ a las dos. (comer)");
+
+        click(page, R.id.layout_answer_submit);
+        settle(() -> false);
+        assertEquals("3", text(page, R.id.subject_index));
+        // The server holds no answer: the picker of a new visit shows question 3 still open.
+        ExerciseSubjectDetailActivity again = drillPaper(1, "DELE A2 模拟一", 1, "9.9");
+        awaitQuestion(again, "Yo ___ español.");
+        click(again, R.id.layout_choose_subject);
+        GridView states = ShadowDialog.getLatestDialog().findViewById(R.id.subject_index_grid);
+        settle(() -> states.getAdapter().getCount() == 5);
+        assertEquals(again.getResources().getColor(R.color.font_black),
+                ((TextView) states.getAdapter().getView(2, null, states).findViewById(R.id.subject_index)).getCurrentTextColor());
+    }
 }

@@ -69,4 +69,18 @@ final class QuestionScreen {
         View v = a.findViewById(id);
         v.performClick();
     }
+
+    /** The launcher → the exam tab → the category grid's cell at position: the screen it starts. */
+    static <T extends Activity> T fromExamGrid(int position, Class<T> screen) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        com.galronor.baseframework.base.common.LocalData.setPolicyPopFlag(app, "1");
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        com.galronor.spainlandict.controller.main.MainActivity main =
+                Robolectric.buildActivity(com.galronor.spainlandict.controller.main.MainActivity.class, launch).setup().get();
+        main.findViewById(R.id.bm_xiao_ying_circle).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.GridView grid = main.findViewById(R.id.category_grid);
+        grid.performItemClick(grid.getChildAt(position), position, position);
+        return Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
 }
