@@ -51,9 +51,10 @@ final class QuestionScreen {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Waits until the page shows the question with this content. */
+    /** Waits until the page shows the question with this content, and fails if it does not come. */
     static void awaitQuestion(Activity a, String content) {
         settle(() -> content.equals(text(a, R.id.subject_content)));
+        org.junit.Assert.assertEquals(content, text(a, R.id.subject_content));
     }
 
     /** Taps option n (0 = A) and lets the 200 ms to the automatic submit pass. */
