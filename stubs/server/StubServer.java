@@ -159,7 +159,7 @@ public class StubServer {
             if (next < 0 || headersEnd < 0 || headersEnd > next) break;
             String headers = new String(body, headersStart, headersEnd - headersStart, StandardCharsets.UTF_8);
             byte[] content = java.util.Arrays.copyOfRange(body, headersEnd + 4, next - 2);
-            String name = headers.replaceFirst("(?s).*name=\"([^\"]*)\".*", "$1");
+            String name = headers.replaceFirst("(?s).*?name=\"([^\"]*)\".*", "$1");
             if (headers.contains("filename=\"")) {
                 parts.addProperty(name, Base64.getEncoder().encodeToString(content));
                 parts.addProperty(name + "_filename", headers.replaceFirst("(?s).*filename=\"([^\"]*)\".*", "$1"));

@@ -64,9 +64,13 @@ final class QuestionScreen {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
     }
 
-    /** Clicks a view whose listener drops clicks that come within 500 ms of the last one (on the looper's clock). */
+    /** Clicks a view whose listener drops clicks that come within 500 ms of the last one. */
     static void click(Activity a, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(510));
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         View v = a.findViewById(id);
         v.performClick();
     }
