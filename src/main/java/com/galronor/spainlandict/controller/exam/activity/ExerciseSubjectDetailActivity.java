@@ -346,6 +346,7 @@ public class ExerciseSubjectDetailActivity extends CustomTitleBaseActivity imple
         }
 
         initCommentAdapter();
+        setSelectableTextView((SelectableTextView) mSubjectContent, "content");
         tvJx.setSelected(false);
         mAnswerMode.setOnClickListener(currMultiClickListener);
         mAnalysisMode.setOnClickListener(currMultiClickListener);
