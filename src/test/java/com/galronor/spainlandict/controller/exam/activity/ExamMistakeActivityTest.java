@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -22,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 import server.StubServer;
 
@@ -80,11 +83,11 @@ public class ExamMistakeActivityTest {
         options.getChildAt(2).performClick();
         int red = page.getResources().getColor(R.color.font_red), blue = page.getResources().getColor(R.color.font_blue);
         assertEquals(red, ((TextView) options.getChildAt(2).findViewById(R.id.check_text)).getCurrentTextColor());
-        choose(page, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         awaitQuestion(page, "Leo un ___ cada mes.");
         options.getChildAt(2).performClick();
         assertEquals(blue, ((TextView) options.getChildAt(2).findViewById(R.id.check_text)).getCurrentTextColor());
-        choose(page, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         awaitQuestion(page, "Nosotros ___ a las dos. (comer)");
 
         ExamMistakeActivity book = fromExamGrid(3, ExamMistakeActivity.class);
