@@ -101,6 +101,15 @@ public class ExerciseSubjectDetailActivityTest {
     }
 
     @Test
+    public void aCheckInDayShowsItsPaperWithTheFinishButton() {
+        TestSession.signIn("demo-code");
+        ExerciseSubjectDetailActivity page = checkInDay("new", 1, 1, 2, "DELE B1 模拟一", 2);
+        awaitQuestion(page, "Ayer ___ un libro muy interesante.");
+        assertEquals("/2", text(page, R.id.subject_total));
+        assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.exam_check).getVisibility());
+    }
+
+    @Test
     public void aFillInAnswerLeftEmptyIsNotSent() {
         TestSession.signIn("demo-code");
         ExerciseSubjectDetailActivity page = drillPaper(1, "DELE A2 模拟一", 1, "9.9");

@@ -37,6 +37,19 @@ final class QuestionScreen {
         return Robolectric.buildActivity(ExerciseSubjectDetailActivity.class, intent).setup().get();
     }
 
+    /** A check-in day as LtExamDailyPlanActivity opens it (type "old" or "new", the plan's ids, the day's check). */
+    static ExerciseSubjectDetailActivity checkInDay(String type, int dakaId, int checkTypeId, int id, String name, int examType) {
+        ExamInfo exam = new ExamInfo();
+        exam.setId(id);
+        exam.setName(name);
+        exam.setType(examType);
+        exam.setIndex(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExerciseSubjectDetailActivity.class)
+                .putExtra("subjecttype", type).putExtra("dakaId", dakaId).putExtra("checkid", checkTypeId)
+                .putExtra("exam", exam).putExtra("newtype", "3").putExtra("checkId", 0);
+        return Robolectric.buildActivity(ExerciseSubjectDetailActivity.class, intent).setup().get();
+    }
+
     /** A dictionary exam example as XyztAdapter opens it: an ExamInfo with only id and type. */
     static ExerciseSubjectDetailActivity dictionaryExample(int id, int type) {
         ExamInfo exam = new ExamInfo();
