@@ -37,6 +37,19 @@ final class QuestionScreen {
         return Robolectric.buildActivity(ExerciseSubjectDetailActivity.class, intent).setup().get();
     }
 
+    /** A check-in day as LtExamDailyPlanActivity opens it (type "old" or "new", the plan's ids, the day's check). */
+    static ExerciseSubjectDetailActivity checkInDay(String type, int dakaId, int checkTypeId, int id, String name, int examType) {
+        ExamInfo exam = new ExamInfo();
+        exam.setId(id);
+        exam.setName(name);
+        exam.setType(examType);
+        exam.setIndex(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExerciseSubjectDetailActivity.class)
+                .putExtra("subjecttype", type).putExtra("dakaId", dakaId).putExtra("checkid", checkTypeId)
+                .putExtra("exam", exam).putExtra("newtype", "3").putExtra("checkId", 0);
+        return Robolectric.buildActivity(ExerciseSubjectDetailActivity.class, intent).setup().get();
+    }
+
     /** A dictionary exam example as XyztAdapter opens it: an ExamInfo with only id and type. */
     static ExerciseSubjectDetailActivity dictionaryExample(int id, int type) {
         ExamInfo exam = new ExamInfo();
@@ -51,9 +64,10 @@ final class QuestionScreen {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Waits until the page shows the question with this content. */
+    /** Waits until the page shows the question with this content, and fails if it does not come. */
     static void awaitQuestion(Activity a, String content) {
         settle(() -> content.equals(text(a, R.id.subject_content)));
+        org.junit.Assert.assertEquals(content, text(a, R.id.subject_content));
     }
 
     /** Taps option n (0 = A) and lets the 200 ms to the automatic submit pass. */
@@ -63,10 +77,28 @@ final class QuestionScreen {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
     }
 
-    /** Clicks a view whose listener drops clicks that come within 500 ms of the last one (on the looper's clock). */
+    /** Clicks a view whose listener drops clicks that come within 500 ms of the last one. */
     static void click(Activity a, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(510));
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         View v = a.findViewById(id);
         v.performClick();
+    }
+
+    /** The launcher → the exam tab → the category grid's cell at position: the screen it starts. */
+    static <T extends Activity> T fromExamGrid(int position, Class<T> screen) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        com.galronor.baseframework.base.common.LocalData.setPolicyPopFlag(app, "1");
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        com.galronor.spainlandict.controller.main.MainActivity main =
+                Robolectric.buildActivity(com.galronor.spainlandict.controller.main.MainActivity.class, launch).setup().get();
+        main.findViewById(R.id.bm_xiao_ying_circle).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.GridView grid = main.findViewById(R.id.category_grid);
+        grid.performItemClick(grid.getChildAt(position), position, position);
+        return Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 }
