@@ -6,10 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +26,7 @@ import com.galronor.spainlandict.R;
 import com.galronor.spainlandict.TestSession;
 import com.galronor.spainlandict.common.utils.PrefsUtil;
 import com.galronor.spainlandict.controller.main.MainActivity;
+import com.galronor.spainlandict.controller.exam.activity.ExamDailyResultActivity;
 import com.galronor.spainlandict.controller.exam.activity.ExerciseDailyListActivity;
 import com.galronor.spainlandict.controller.exam.activity.ExerciseSubjectDetailActivity;
 import com.galronor.spainlandict.controller.exam.activity.ExerciseTabListActivity;
@@ -43,6 +47,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import server.PayApi;
 import server.StubServer;
@@ -167,20 +173,41 @@ public class ExerciseTest {
     @Test
     public void aDayThatIsNotOpenYetSaysSo() {
         TestSession.signIn("demo-code");
-        ExerciseActivity hub = openHub();
-        // The free course opens its plan straight from the hub.
-        RecyclerView courses = list(page(hub, OldCheckFragment.class));
-        click(courses.getChildAt(1));
-        settle(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        LtExamDailyPlanActivity plan = Robolectric.buildActivity(LtExamDailyPlanActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        LtExamDailyPlanActivity plan = openFreePlan();
         RecyclerView days = plan.findViewById(R.id.rv_list);
-        settle(() -> days.getAdapter().getItemCount() == 3);
-        layout(days);
         assertEquals("未开课", text(days.getChildAt(1), R.id.tv_zt));
         click(days.getChildAt(1));
         assertEquals("别急，还未开课哦~", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(plan).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFinishedCheckInShowsTheDaysReportAsTheServerScoredItAndIsMarkedInThePlan() {
+        TestSession.signIn("demo-code");
+        LtExamDailyPlanActivity plan = openFreePlan();
+        RecyclerView days = plan.findViewById(R.id.rv_list);
+        click(days.getChildAt(0));
+        ExerciseSubjectDetailActivity questions = Robolectric.buildActivity(ExerciseSubjectDetailActivity.class,
+                shadowOf(plan).getNextStartedActivity()).setup().get();
+        TextView content = questions.findViewById(R.id.subject_content);
+        settle(() -> "Ayer ___ un libro muy interesante.".contentEquals(content.getText()));
+        // The right option of the first of the day's two questions; the second stays unanswered.
+        ((LinearLayout) questions.findViewById(R.id.layout_choice)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        pause(510); // the page's listener drops a tap within 500 ms of the last one
+        questions.findViewById(R.id.exam_check).performClick();
+        settle(() -> shadowOf(questions).peekNextStartedActivity() != null);
+        Intent toReport = shadowOf(questions).getNextStartedActivity();
+        ExamDailyResultActivity report = Robolectric.buildActivity(ExamDailyResultActivity.class, toReport).setup().get();
+        TextView info = report.findViewById(R.id.report_info);
+        settle(() -> info.length() > 0);
+        assertEquals("答对1/2道题，您已经超过了50%的同学", info.getText().toString());
+
+        // "Answer again" sends the exercise back to its first page; the plan marks the day checked in.
+        click(report.findViewById(R.id.answer_again));
+        assertEquals(Activity.RESULT_OK, shadowOf(report).getResultCode());
+        LtExamDailyPlanActivity again = openFreePlan();
+        assertEquals("已打卡", text(((RecyclerView) again.findViewById(R.id.rv_list)).getChildAt(0), R.id.tv_zt));
     }
 
     @Test
@@ -231,6 +258,19 @@ public class ExerciseTest {
         return payPage;
     }
 
+    /** The free course's row: the hub opens its plan straight away. */
+    private static LtExamDailyPlanActivity openFreePlan() {
+        ExerciseActivity hub = openHub();
+        click(list(page(hub, OldCheckFragment.class)).getChildAt(1));
+        settle(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        LtExamDailyPlanActivity plan = Robolectric.buildActivity(LtExamDailyPlanActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        RecyclerView days = plan.findViewById(R.id.rv_list);
+        settle(() -> days.getAdapter().getItemCount() == 3);
+        layout(days);
+        return plan;
+    }
+
     private static LtExamDailyPlanActivity enrolThroughMembership(LtExercisePayActivity payPage) {
         click(payPage.findViewById(R.id.tv_msbm));
         settle(payPage::isFinishing);
@@ -271,6 +311,14 @@ public class ExerciseTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** A tap; ButterKnife takes one tap a frame, so the frame before it is run first. */
