@@ -93,7 +93,7 @@ public class ExamFragmentTest {
     }
 
     /** A finger pulling the content up from its bottom to its top. */
-    static void pullUp(View layout) {
+    public static void pullUp(View layout) {
         long t = SystemClock.uptimeMillis();
         float x = layout.getWidth() / 2f, bottom = layout.getHeight() - 1;
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bottom, 0));
