@@ -84,6 +84,30 @@ public class ExamDocumentActivityTest {
         assertEquals(View.GONE, results.getVisibility());
     }
 
+    @Test
+    public void aCollectedMaterialShowsInTheFavouritesTabUntilItIsRemoved() {
+        ExamDocumentActivity screen = openSignedIn();
+        ListView all = tabList(screen, 0);
+        settle(() -> all.getAdapter().getCount() > 0);
+        tapCollect(all, 1);
+        settle(() -> ((ExamDocument) all.getAdapter().getItem(1)).getCollect() == 1);
+
+        ListView favourites = tabList(screen, 4);
+        settle(() -> favourites.getAdapter().getCount() == 1);
+        assertEquals(List.of("DELE A2 真题解析"), names(favourites.getAdapter()));
+        tapCollect(favourites, 0);
+        settle(() -> favourites.getAdapter().getCount() == 0);
+
+        ExamDocumentActivity again = Robolectric.buildActivity(ExamDocumentActivity.class).setup().get();
+        ListView allAgain = tabList(again, 0);
+        settle(() -> allAgain.getAdapter().getCount() > 0);
+        assertEquals(0, ((ExamDocument) allAgain.getAdapter().getItem(1)).getCollect().intValue());
+    }
+
+    private static void tapCollect(ListView list, int row) {
+        list.getAdapter().getView(row, null, list).findViewById(R.id.collect_tag).performClick();
+    }
+
     private static ExamDocumentActivity openSignedIn() {
         TestSession.signIn("demo-code");
         // The exam tab's grid opens the screen with no extras.
