@@ -2,10 +2,14 @@ package com.galronor.spainlandict.controller.main.fragment;
 
 import static com.galronor.spainlandict.TestSession.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,6 +23,11 @@ import androidx.fragment.app.Fragment;
 import com.galronor.baseframework.base.common.LocalData;
 import com.galronor.spainlandict.R;
 import com.galronor.spainlandict.TestSession;
+import com.galronor.spainlandict.common.utils.PrefsUtil;
+import com.galronor.spainlandict.controller.common.ChoosePayChannelActivity;
+import com.galronor.spainlandict.controller.exam.activity.ExamDocumentArticleActivity;
+import com.galronor.spainlandict.entity.exam.ExamDocument;
+import com.galronor.spainlandict.lt.activity.LtPayBookConfirmActivity;
 import com.galronor.spainlandict.controller.exam.activity.ExamDocumentActivity;
 import com.galronor.spainlandict.controller.exam.activity.ExamMistakeActivity;
 import com.galronor.spainlandict.controller.exam.activity.SpecialTrainingActivity;
@@ -32,8 +41,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
+
+import server.PayApi;
 import server.StubServer;
 
 /** The Exam tab (job 1 of issue 18): the notice line, the category grid's screens, the recommended materials paged. */
@@ -55,15 +68,10 @@ public class ExamFragmentTest {
 
     @Test
     public void theExamTabShowsNoticesOpensEachCategoryAndPagesTheRecommendedMaterials() {
-        TestSession.signIn("demo-code");
-        LocalData.setPolicyPopFlag(app, "1");
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        main.findViewById(R.id.bm_xiao_ying_circle).performClick();
-        ShadowLooper.idleMainLooper();
-        ExamFragment exam = examTab(main);
+        ExamFragment exam = examTabSignedIn("demo-code");
+        View main = exam.getView();
         TextView notice = main.findViewById(R.id.notice_text);
-        settle(() -> notice.length() > 0 && exam.bookList.size() == 5);
+        settle(() -> notice.length() > 0);
 
         assertEquals("1. DELE A2 模拟题已更新       2. 每日阅读新增一章       ", notice.getText().toString());
         assertEquals("DELE A2 词汇表", exam.bookList.get(0).getName());
@@ -81,6 +89,99 @@ public class ExamFragmentTest {
         pullUp(main.findViewById(R.id.refreshLayout));
         settle(() -> exam.bookList.size() == 6);
         assertEquals("SIELE 备考指南", exam.bookList.get(5).getName());
+    }
+
+    @Test
+    public void aPaidMaterialBoughtWithCoinsOpensAndStaysOpenToItsBuyer() {
+        ExamFragment exam = examTabSignedIn("demo-code");
+        tapRow(exam, 1);
+        Dialog fee = feeDialog();
+        assertEquals("DELE A2 真题解析", ((TextView) fee.getWindow().findViewById(R.id.dialog_title)).getText().toString());
+        fee.getWindow().findViewById(R.id.pay_document).performClick();
+
+        // The order screen takes the price off the 20 coins; the channel screen's confirm pays it with them.
+        Intent order = shadowOf(app).getNextStartedActivity();
+        LtPayBookConfirmActivity confirm = Robolectric.buildActivity(LtPayBookConfirmActivity.class, order).setup().get();
+        Activity choose = choosePayChannel(confirm);
+        settle(choose::isFinishing);
+        assertEquals(10, shadowOf(choose).getResultCode());
+        shadowOf(confirm).receiveResult(choose.getIntent(), 10, null);
+        assertTrue(confirm.isFinishing());
+        shadowOf(exam.getActivity()).receiveResult(order, 10, null);
+        assertEquals(2, openedDocument().getId().intValue());
+
+        // Asked again, the server knows it is bought: the row opens the material at once.
+        tapRow(exam, 1);
+        settle(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(2, openedDocument().getId().intValue());
+    }
+
+    @Test
+    public void aPaidMaterialStaysLockedWhenAlipayIsNotPaidAndOpensForAMember() {
+        ExamFragment exam = examTabSignedIn("demo-code");
+        tapRow(exam, 1);
+        feeDialog().getWindow().findViewById(R.id.pay_document).performClick();
+        LtPayBookConfirmActivity confirm = Robolectric.buildActivity(LtPayBookConfirmActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        confirm.findViewById(R.id.tv_dk).performClick();
+        Activity choose = choosePayChannel(confirm);
+        settle(() -> PayApi.of(server.api()).orders("1").toString().contains("failed"));
+        assertEquals(List.of("doc:2 9.9+0 failed"), PayApi.of(server.api()).orders("1"));
+        assertFalse(choose.isFinishing());
+
+        tapRow(exam, 1);
+        feeDialog();
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        ExamFragment member = examTabSignedIn("member-code");
+        tapRow(member, 1);
+        settle(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(2, openedDocument().getId().intValue());
+    }
+
+    /** The Exam tab from the launcher, signed in with the code, once its list and the coin balance are in. */
+    private ExamFragment examTabSignedIn(String code) {
+        TestSession.signIn(code);
+        LocalData.setPolicyPopFlag(app, "1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        main.findViewById(R.id.bm_xiao_ying_circle).performClick();
+        ShadowLooper.idleMainLooper();
+        ExamFragment exam = examTab(main);
+        settle(() -> exam.bookList.size() == 5 && PrefsUtil.getJtb(app) != null);
+        shadowOf(app).clearNextStartedActivities();
+        return exam;
+    }
+
+    /** A tap on a row of the recommended list, all of whose rows are laid out. */
+    private static void tapRow(ExamFragment exam, int row) {
+        exam.recyclerView.measure(0, 0);
+        exam.recyclerView.layout(0, 0, 320, exam.recyclerView.getMeasuredHeight());
+        exam.recyclerView.getChildAt(row).performClick();
+    }
+
+    /** The fee dialog the server's "not bought yet" answer brings up. */
+    private static Dialog feeDialog() {
+        Dialog before = ShadowDialog.getLatestDialog();
+        settle(() -> ShadowDialog.getLatestDialog() != before);
+        Dialog fee = ShadowDialog.getLatestDialog();
+        assertEquals("购买本套资料￥9.9", ((TextView) fee.getWindow().findViewById(R.id.pay_document)).getText().toString());
+        return fee;
+    }
+
+    /** Submits the order and confirms it on the channel screen (Alipay, the default). */
+    private static Activity choosePayChannel(LtPayBookConfirmActivity confirm) {
+        confirm.findViewById(R.id.fee_info).performClick();
+        Activity choose = Robolectric.buildActivity(ChoosePayChannelActivity.class,
+                shadowOf(confirm).getNextStartedActivity()).setup().get();
+        choose.findViewById(R.id.pay_confirm).performClick();
+        return choose;
+    }
+
+    private ExamDocument openedDocument() {
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(ExamDocumentArticleActivity.class.getName(), opened.getComponent().getClassName());
+        return (ExamDocument) opened.getSerializableExtra("document");
     }
 
     private static ExamFragment examTab(MainActivity main) {
