@@ -256,7 +256,8 @@ public class DictApi {
 
     /** {userid, token} → [VocabularyGroup {id, name, word_count, word_list: [{id, name, word_desc}]}]. */
     Object vocabularyBook(JsonObject p) {
-        Api.User u = api.signedIn(p);
+        // by the user id alone: the daily vocabulary sends the token "123"
+        Api.User u = api.byId(p, "userid");
         List<Object> rows = new ArrayList<>();
         for (Group g : groupsOf(u.userId)) {
             List<Object> words = new ArrayList<>();

@@ -37,8 +37,6 @@ class QuestionApi {
     private final Map<String, Set<Integer>> wrong = new HashMap<>();
     /** The comments as data.json gives them and as the app adds to them. */
     private final JsonArray comments;
-    /** Word lists of the word card, by user id: list id → word ids (only while no other area serves them). */
-    private final Map<String, Map<Integer, Set<Integer>>> wordLists = new HashMap<>();
 
     QuestionApi(Api api) {
         this.api = api;
@@ -64,12 +62,6 @@ class QuestionApi {
         api.route("/index/question/add_children_comment", this::addReply);
         api.route("/index/question/comment_like", this::likeComment);
         api.route("/index/question/children_comment_like", this::likeReply);
-        // The word card's calls belong to the dictionary (DictApi); these answer them only where it does not.
-        routeUnlessServed("/index/newword/search", this::wordSearch);
-        routeUnlessServed("/index/newword/article_word", this::wordMeaning);
-        routeUnlessServed("/android/newword/category", this::wordGroups);
-        routeUnlessServed("/index/personal/addUserNewWord", this::addWord);
-        routeUnlessServed("/index/personal/delUserNewWord", this::removeWord);
     }
 
     // ---- the question page ----
@@ -278,58 +270,7 @@ class QuestionApi {
         throw new Api.Fail(0, "回复不存在");
     }
 
-    // ---- the word card (while the dictionary's own handlers are not there) ----
-
-    /** {userid, word} → CdModel {id, name, isCollection, collectWord{user_word_category_id}}. */
-    Object wordSearch(JsonObject p) {
-        Api.User u = api.byId(p, "userid");
-        JsonObject w = word(Api.str(p, "word"));
-        int id = w.get("id").getAsInt();
-        for (Map.Entry<Integer, Set<Integer>> e : groups(u).entrySet()) {
-            if (e.getValue().contains(id)) {
-                return Api.map("id", id, "name", Api.str(w, "name"), "isCollection", 1,
-                        "collectWord", Api.map("user_word_category_id", e.getKey(), "daily_word_id", id));
-            }
-        }
-        return Api.map("id", id, "name", Api.str(w, "name"), "isCollection", 0);
-    }
-
-    /** {user_id, word} → DcInfo {meaning_ch}. */
-    Object wordMeaning(JsonObject p) {
-        JsonObject w = word(Api.str(p, "word"));
-        return Api.map("meaning_ch", Api.str(w, "nature") + " " + Api.str(w, "meaning"));
-    }
-
-    /** {userid} → [WordGroup{id, name}]. */
-    Object wordGroups(JsonObject p) {
-        Api.User u = api.byId(p, "userid");
-        List<Object> list = new ArrayList<>();
-        for (int id : groups(u).keySet()) list.add(Api.map("id", id, "name", "我的生词"));
-        return list;
-    }
-
-    /** {wordcategoryid, dailywordid, type, userid}. */
-    Object addWord(JsonObject p) {
-        Api.User u = api.byId(p, "userid");
-        Set<Integer> group = groups(u).get(Api.num(p, "wordcategoryid", 0));
-        if (group == null) throw new Api.Fail(0, "词单不存在");
-        group.add(Api.num(p, "dailywordid", 0));
-        return null;
-    }
-
-    /** {wordcategoryid, dailywordid, userid}. */
-    Object removeWord(JsonObject p) {
-        Api.User u = api.byId(p, "userid");
-        Set<Integer> group = groups(u).get(Api.num(p, "wordcategoryid", 0));
-        if (group == null || !group.remove(Api.num(p, "dailywordid", 0))) throw new Api.Fail(0, "词单里没有这个词");
-        return null;
-    }
-
     // ---- helpers ----
-
-    private void routeUnlessServed(String path, java.util.function.Function<JsonObject, Object> handler) {
-        if (api.call(path, "{}").contains("no stand-in for")) api.route(path, handler);
-    }
 
     private JsonObject paper(int id) {
         for (JsonObject paper : list(api.data.getAsJsonArray("exams"))) {
@@ -474,22 +415,6 @@ class QuestionApi {
         int id = 0;
         for (JsonElement e : rows) id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
         return id + 1;
-    }
-
-    private JsonObject word(String name) {
-        for (JsonObject w : list(api.data.getAsJsonArray("words"))) {
-            if (Api.str(w, "name").equalsIgnoreCase(name)) return w;
-        }
-        throw new Api.Fail(0, "词库里没有这个词");
-    }
-
-    /** The user's word lists; each user starts with one. */
-    private Map<Integer, Set<Integer>> groups(Api.User u) {
-        return wordLists.computeIfAbsent(u.userId, k -> {
-            Map<Integer, Set<Integer>> m = new LinkedHashMap<>();
-            m.put(1, new LinkedHashSet<>());
-            return m;
-        });
     }
 
     private static List<JsonObject> list(JsonArray rows) {

@@ -31,20 +31,12 @@ class ReadPlanApi {
         List<Integer> results = new ArrayList<>();
     }
 
-    /** A user's word list as the daily vocabulary shows and changes it. */
-    static class WordList {
-        int id;
-        String name;
-        List<Integer> words = new ArrayList<>();
-    }
-
     private final Api api;
     private final Map<Integer, Record> records = new LinkedHashMap<>();
     /** userId → course id (book_id) → {level, content}. */
     private final Map<String, Map<String, Map<String, Object>>> evaluations = new HashMap<>();
     /** The feedback sent on teaching articles, in order. */
     final List<Map<String, Object>> feedback = new ArrayList<>();
-    private final Map<String, List<WordList>> wordLists = new HashMap<>();
 
     private static final Map<Api, ReadPlanApi> BY_API = Collections.synchronizedMap(new WeakHashMap<>());
 
@@ -76,11 +68,8 @@ class ReadPlanApi {
             Object page = articlePage(uri);
             return page == null && otherPages != null ? otherPages.apply(uri) : page;
         });
-        // word lists of the daily vocabulary; the dictionary's own word-list handlers, where an area has them, answer instead
+        // word lists of the daily vocabulary: the dictionary's lists (DictApi), which also adds and removes the words
         api.route("/index/personal/getUserNewWordCategory", this::wordCategories);
-        if (api.handler("/index/personal/getNewWord") == null) api.route("/index/personal/getNewWord", this::wordListsOf);
-        if (api.handler("/index/personal/addUserNewWord") == null) api.route("/index/personal/addUserNewWord", this::addWord);
-        if (api.handler("/index/personal/delUserNewWord") == null) api.route("/index/personal/delUserNewWord", this::removeWord);
     }
 
     /** The exercises of this server, for the reader's detail call (question_id: the user's record of a chapter). */
@@ -437,57 +426,8 @@ class ReadPlanApi {
     /** The user's lists as /index/personal/getNewWord answers them, whichever area serves it. */
     private JsonArray wordListsFromServer(Api.User u) {
         JsonObject reply = JsonParser.parseString(api.call("/index/personal/getNewWord",
-                Api.GSON.toJson(Api.map("userid", u.userId, "token", "123")))).getAsJsonObject();
+                Api.GSON.toJson(Api.map("userid", u.userId, "token", u.token)))).getAsJsonObject();
         if (reply.get("code").getAsInt() != 1) throw new Api.Fail(reply.get("code").getAsInt(), Api.str(reply, "message"));
         return reply.getAsJsonArray("data");
-    }
-
-    /** {token, userid} → [VocabularyGroup {id, name, word_count, word_list: [{id, word, word_desc}]}]. */
-    Object wordListsOf(JsonObject p) {
-        List<Object> groups = new ArrayList<>();
-        for (WordList l : listsOf(api.byId(p, "userid"))) {
-            List<Object> words = new ArrayList<>();
-            for (int id : l.words) {
-                JsonObject w = word(id);
-                words.add(Api.map("id", id, "word", Api.str(w, "name"), "word_desc", Api.str(w, "label"), "is_add_newword", 1));
-            }
-            groups.add(Api.map("id", l.id, "name", l.name, "word_count", words.size(), "word_list", words));
-        }
-        return groups;
-    }
-
-    /** {wordcategoryid, dailywordid, userid, type} → the word is in that list. */
-    Object addWord(JsonObject p) {
-        WordList l = list(p);
-        int word = word(Api.num(p, "dailywordid", 0)).get("id").getAsInt();
-        if (l.words.contains(word)) throw new Api.Fail(0, "该词已在词单中");
-        l.words.add(word);
-        return null;
-    }
-
-    /** {wordcategoryid, dailywordid, userid} → the word is out of that list. */
-    Object removeWord(JsonObject p) {
-        if (!list(p).words.remove(Integer.valueOf(Api.num(p, "dailywordid", 0)))) throw new Api.Fail(0, "词单中没有该词");
-        return null;
-    }
-
-    private WordList list(JsonObject p) {
-        for (WordList l : listsOf(api.byId(p, "userid"))) {
-            if (l.id == Api.num(p, "wordcategoryid", 0)) return l;
-        }
-        throw new Api.Fail(0, "没有该词单");
-    }
-
-    private List<WordList> listsOf(Api.User u) {
-        return wordLists.computeIfAbsent(u.userId, k -> {
-            List<WordList> lists = new ArrayList<>();
-            for (JsonElement name : api.data.getAsJsonArray("wordLists")) {
-                WordList l = new WordList();
-                l.id = lists.size() + 1;
-                l.name = name.getAsString();
-                lists.add(l);
-            }
-            return lists;
-        });
     }
 }

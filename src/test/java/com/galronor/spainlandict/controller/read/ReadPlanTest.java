@@ -100,7 +100,7 @@ public class ReadPlanTest {
         collect(words);
         settle(() -> ShadowDialog.getLatestDialog() != null);
         ListView lists = ShadowDialog.getLatestDialog().findViewById(R.id.list);
-        assertEquals("阅读词汇", lists.getAdapter().getItem(1));
+        assertEquals("DELE 备考", lists.getAdapter().getItem(1));
         lists.performItemClick(lists.getAdapter().getView(1, null, lists), 1, 1);
         settle(() -> ShadowToast.showedToast("添加生词成功"));
         assertTrue(ShadowToast.showedToast("添加生词成功"));

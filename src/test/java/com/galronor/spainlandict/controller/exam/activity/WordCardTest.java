@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import server.DictApi;
 import server.StubServer;
 
 /** The word card (job 3): a tapped word's meaning, added to a word list and removed again. */
@@ -58,20 +59,21 @@ public class WordCardTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.cd_danci).getVisibility());
         assertEquals("libro", text(page, R.id.tv_danci));
         assertTrue(text(page, R.id.tv_cixing).contains("书"));
-        assertEquals(R.drawable.vocabulary_collection, shadowOf(collect.getDrawable()).getCreatedFromResId());
-
-        collect.performClick();
-        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.list) != null);
-        ListView lists = ShadowDialog.getLatestDialog().findViewById(R.id.list);
-        lists.performItemClick(null, 0, 0);
-        // The icon turns at once; the server's answer for the word comes after.
-        settle(() -> false);
+        // Lucía's first word list holds "libro" (the data's wordGroups).
         assertEquals(R.drawable.vocabulary_collected, shadowOf(collect.getDrawable()).getCreatedFromResId());
 
-        // Removed, the server's answer for the word shows it uncollected again.
+        // Removed, the server's answer for the word shows it uncollected.
         collect.performClick();
         settle(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.drawable.vocabulary_collection);
         assertEquals(R.drawable.vocabulary_collection, shadowOf(collect.getDrawable()).getCreatedFromResId());
+
+        Thread.sleep(510);
+        collect.performClick();
+        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.list) != null);
+        ListView lists = ShadowDialog.getLatestDialog().findViewById(R.id.list);
+        lists.performItemClick(null, 1, 1);
+        settle(() -> DictApi.of(server.api()).wordLists("1").toString().contains("DELE 备考=[libro]"));
+        assertEquals(R.drawable.vocabulary_collected, shadowOf(collect.getDrawable()).getCreatedFromResId());
     }
 
     /** A finger down and up on the character at offset. */
