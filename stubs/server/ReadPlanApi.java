@@ -35,8 +35,6 @@ class ReadPlanApi {
     private final Map<Integer, Record> records = new LinkedHashMap<>();
     /** userId → course id (book_id) → {level, content}. */
     private final Map<String, Map<String, Map<String, Object>>> evaluations = new HashMap<>();
-    /** The feedback sent on teaching articles, in order. */
-    final List<Map<String, Object>> feedback = new ArrayList<>();
 
     private static final Map<Api, ReadPlanApi> BY_API = Collections.synchronizedMap(new WeakHashMap<>());
 
@@ -62,7 +60,6 @@ class ReadPlanApi {
             List<Object> found = articleInfo(p);
             return found.isEmpty() && otherArticles != null ? otherArticles.apply(p) : found;
         });
-        api.route("/android/feedback/add", this::feedbackAdd);
         Function<URI, Object> otherPages = api.pages.get("/api/index/readdetail");
         api.pages.put("/api/index/readdetail", uri -> {
             Object page = articlePage(uri);
@@ -401,15 +398,6 @@ class ReadPlanApi {
             }
         }
         return null;
-    }
-
-    /** {readingcourseid, dailyreadingid, articleid, content, userid} → kept; feedback needs its text. */
-    Object feedbackAdd(JsonObject p) {
-        Api.User u = api.byId(p, "userid");
-        if (Api.str(p, "content").trim().isEmpty()) throw new Api.Fail(0, "请填写反馈内容");
-        feedback.add(Api.map("userid", u.userId, "articleid", Api.str(p, "articleid"),
-                "dailyreadingid", Api.str(p, "dailyreadingid"), "content", Api.str(p, "content")));
-        return "ok";
     }
 
     // ---- word lists ----

@@ -1,23 +1,32 @@
 package com.galronor.spainlandict;
 
 /**
- * The app's own application for the tests (robolectric.properties names it), which first takes
- * back ButterKnife's one-tap-a-frame lock: that lock is static and is lifted by a runnable on the
- * main looper, so a test that ends right after a tap would leave it shut for every later test in
- * the same sandbox.
+ * The app's own application for the tests (robolectric.properties names it). Robolectric starts a
+ * new application for each test but keeps the classes, so what a real start finds empty is emptied
+ * first, as a new process would have it: ButterKnife's one-tap-a-frame lock (lifted by a runnable on
+ * the main looper, which a test that ends right after a tap never runs), the cached signed-in user,
+ * the member flag, the fast-click clock and EventBus's subscribers.
  */
 public class TestMyApplication extends MyApplication {
 
     @Override
     public void onCreate() {
+        reset("butterknife.internal.DebouncingOnClickListener", "enabled", true);
+        reset("com.galronor.baseframework.base.common.LocalData", "loginData", null);
+        reset("com.galronor.baseframework.base.common.LocalData", "user", null);
+        reset("com.galronor.baseframework.base.common.GlobalConstant", "IS_MEMBER_VIP", false);
+        reset("com.galronor.spainlandict.CommonUtils", "lastClickTime", 0L);
+        reset("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
+        super.onCreate();
+    }
+
+    private static void reset(String className, String fieldName, Object value) {
         try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
-                    .getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
+            java.lang.reflect.Field field = Class.forName(className).getDeclaredField(fieldName);
+            field.setAccessible(true);
+            field.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        super.onCreate();
     }
 }

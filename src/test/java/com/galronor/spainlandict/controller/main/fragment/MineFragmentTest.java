@@ -112,9 +112,10 @@ public class MineFragmentTest {
         assertEquals("连续签到0天", ((TextView) stale.findViewById(R.id.sign_days)).getText().toString());
         MainActivity restarted = mineTab();
         TextView coins = restarted.findViewById(R.id.cash_amount);
-        settle(() -> "25".contentEquals(coins.getText()));
+        TextView days = restarted.findViewById(R.id.sign_days);
+        settle(() -> "25".contentEquals(coins.getText()) && days.length() > 0);
         assertEquals("25", coins.getText().toString());
-        assertEquals("连续签到1天", ((TextView) restarted.findViewById(R.id.sign_days)).getText().toString());
+        assertEquals("连续签到1天", days.getText().toString());
     }
 
     /** A new start of the app, on the Mine tab. */

@@ -115,7 +115,7 @@ public class ExerciseTest {
         TestSession.signIn("demo-code");
         LtExercisePayActivity payPage = openPayPage(openHub());
         click(payPage.findViewById(R.id.tv_msbm));
-        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy) != null);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy));
         Intent toBuy = shadowOf(payPage).getNextStartedActivity();
         BuyExerciseActivity buy = Robolectric.buildActivity(BuyExerciseActivity.class, toBuy).setup().get();
