@@ -124,7 +124,8 @@ public class DictDefinitionActivityTest {
         TestSession.signIn("demo-code");
         DictDefinitionActivity page = open("hablar");
         page.findViewById(R.id.ll_dwlj_more).performClick();
-        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // The member check's loading dialog comes first; the open-VIP dialog follows the server's answer.
+        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_open) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog.findViewById(R.id.tv_open));
         assertEquals(2, rows(page, R.id.rv_dwlj));
