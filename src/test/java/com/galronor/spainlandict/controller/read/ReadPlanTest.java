@@ -98,7 +98,8 @@ public class ReadPlanTest {
         assertEquals("comer", adapter.getChild(0, 0).getWord());
         assertEquals(0, (int) adapter.getChild(0, 0).getIs_add_newword());
         collect(words);
-        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.list) != null);
+        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.list) != null);
         ListView lists = ShadowDialog.getLatestDialog().findViewById(R.id.list);
         assertEquals("DELE 备考", lists.getAdapter().getItem(1));
         lists.performItemClick(lists.getAdapter().getView(1, null, lists), 1, 1);

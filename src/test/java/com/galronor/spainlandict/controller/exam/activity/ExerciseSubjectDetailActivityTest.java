@@ -4,19 +4,26 @@ import static com.galronor.spainlandict.TestSession.settle;
 import static com.galronor.spainlandict.controller.exam.activity.QuestionScreen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.galronor.spainlandict.R;
 import com.galronor.spainlandict.TestSession;
+import com.galronor.spainlandict.common.utils.PrefsUtil;
+import com.galronor.spainlandict.controller.common.ChoosePayChannelActivity;
+import com.galronor.spainlandict.controller.main.MainActivity;
+import com.galronor.spainlandict.lt.activity.LtPayBookConfirmActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -40,6 +47,42 @@ public class ExerciseSubjectDetailActivityTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    @Test
+    public void aQuestionPackBoughtWithCoinsOpensThePagesPastTheGate() {
+        TestSession.signIn("demo-code");
+        // The start stores the coin balance that the pay screens read.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle(() -> PrefsUtil.getJtb(main) != null);
+        ExerciseSubjectDetailActivity page = drillPaper(1, "DELE A2 模拟一", 1, "9.9");
+        awaitQuestion(page, "Yo ___ español.");
+        choose(page, 0);
+        awaitQuestion(page, "Leo un ___ cada mes.");
+        choose(page, 1);
+        awaitQuestion(page, "Nosotros ___ a las dos. (comer)");
+        ((EditText) page.findViewById(R.id.answer_input)).setText("comemos");
+        click(page, R.id.layout_answer_submit);
+        awaitQuestion(page, "¿A qué hora se levanta Ana?");
+        choose(page, 1);
+        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.pay_document) != null);
+
+        // The pack (type 5) through the checkout: Lucía's 20 coins cover the 9.9.
+        ShadowDialog.getLatestDialog().findViewById(R.id.pay_document).performClick();
+        Intent toConfirm = shadowOf(page).getNextStartedActivity();
+        LtPayBookConfirmActivity confirm = Robolectric.buildActivity(LtPayBookConfirmActivity.class, toConfirm).setup().get();
+        confirm.findViewById(R.id.fee_info).performClick();
+        Intent toChannel = shadowOf(confirm).getNextStartedActivity();
+        ChoosePayChannelActivity channel = Robolectric.buildActivity(ChoosePayChannelActivity.class, toChannel).setup().get();
+        channel.findViewById(R.id.pay_confirm).performClick();
+        settle(channel::isFinishing);
+        shadowOf(confirm).receiveResult(toChannel, shadowOf(channel).getResultCode(), null);
+        shadowOf(page).receiveResult(toConfirm, shadowOf(confirm).getResultCode(), null);
+        // The page reloads where it was; answered again, it goes on to the page now open to the buyer.
+        awaitQuestion(page, "¿A qué hora se levanta Ana?");
+        choose(page, 1);
+        awaitQuestion(page, "Describe tu casa.");
+        assertEquals("5", text(page, R.id.subject_index));
     }
 
     @Test

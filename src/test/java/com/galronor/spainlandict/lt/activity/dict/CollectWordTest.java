@@ -63,7 +63,8 @@ public class CollectWordTest {
 
     /** Picks the row of the "pick a word list" dialog that the tap brought up. */
     private static void pickList(int row) {
-        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.list) != null);
+        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.list) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView lists = dialog.findViewById(R.id.list);
         if (row < 0) {

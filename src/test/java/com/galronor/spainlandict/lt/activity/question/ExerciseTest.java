@@ -6,11 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -80,6 +82,10 @@ public class ExerciseTest {
         assertEquals("DELE A2 四天打卡", text(courses.getChildAt(0), R.id.tv_name));
         assertEquals(2, list(page(hub, NewCheckFragment.class)).getAdapter().getItemCount());
         assertEquals(2, list(page(hub, ExamCheckFragment.class)).getAdapter().getItemCount());
+        // The banner: one page per check-in course, with the first and last repeated for the loop.
+        ViewPager banner = findPager(hub.findViewById(R.id.banner_view));
+        settle(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 4);
+        assertEquals(4, banner.getAdapter().getCount());
     }
 
     @Test
@@ -203,6 +209,15 @@ public class ExerciseTest {
         settle(() -> info.length() > 0);
         assertEquals("答对1/2道题，您已经超过了50%的同学", info.getText().toString());
 
+        // Shared once the report page is in (the web view's part is played) and storage is granted.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WebView web = report.findViewById(R.id.webview);
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        click(report.findViewById(R.id.exam_share));
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+
         // "Answer again" sends the exercise back to its first page; the plan marks the day checked in.
         click(report.findViewById(R.id.answer_again));
         assertEquals(Activity.RESULT_OK, shadowOf(report).getResultCode());
@@ -299,6 +314,15 @@ public class ExerciseTest {
                 RecyclerView found = findList(((ViewGroup) view).getChildAt(i), min);
                 if (found != null) return found;
             }
+        }
+        return null;
+    }
+
+    private static ViewPager findPager(View view) {
+        if (view instanceof ViewPager) return (ViewPager) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ViewPager found = findPager(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
         }
         return null;
     }
