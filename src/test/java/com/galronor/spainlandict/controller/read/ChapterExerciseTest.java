@@ -127,7 +127,7 @@ public class ChapterExerciseTest {
         Intent toComment = new Intent(app, CourseCommentActivity.class).putExtra("bookId", "1");
         CourseCommentActivity comment = Robolectric.buildActivity(CourseCommentActivity.class, toComment).setup().get();
         comment.findViewById(R.id.tv_tijiao).performClick();
-        settle(() -> ShadowToast.getTextOfLatestToast() != null);
+        settle(() -> "请填写评价内容".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("请填写评价内容", ShadowToast.getTextOfLatestToast());
         assertFalse(comment.isFinishing());
     }

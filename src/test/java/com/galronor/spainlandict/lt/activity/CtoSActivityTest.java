@@ -72,7 +72,7 @@ public class CtoSActivityTest {
     @Test
     public void aWordTheDataDoesNotHoldShowsTheServersMessageAndAnEmptyPage() {
         CtoSActivity page = open("猫");
-        settle(() -> ShadowToast.getTextOfLatestToast() != null);
+        settle(() -> "没有找到“猫”的西语释义".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("没有找到“猫”的西语释义", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((RecyclerView) page.findViewById(R.id.rv_list)).getAdapter().getItemCount());
     }

@@ -68,7 +68,9 @@ public class DailyExamArticleActivityTest {
         Dialog edit = ShadowDialog.getLatestDialog();
         ((EditText) edit.getWindow().findViewById(R.id.input_content)).setText("Falta un ejemplo de estar.");
         edit.getWindow().findViewById(R.id.submit).performClick();
-        settle(() -> ShadowDialog.getLatestDialog() != edit);
+        // A loading dialog may come first; the success dialog follows the server's answer.
+        settle(() -> ShadowDialog.getLatestDialog() != edit
+                && ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.feedback_close) != null);
         assertNotNull(ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.feedback_close));
     }
 }
