@@ -17,6 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galronor.baseframework.base.common.LocalData;
 import com.galronor.spainlandict.R;
 import com.galronor.spainlandict.TestSession;
+import com.galronor.spainlandict.common.utils.PrefsUtil;
+import com.galronor.spainlandict.controller.main.MainActivity;
+import com.galronor.spainlandict.lt.activity.question.BuyExerciseActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -92,6 +96,46 @@ public class CourseDetailsActivityTest {
         Intent reading = shadowOf(memberPage).getNextStartedActivity();
         assertEquals(ReadingActivity.class.getName(), reading.getComponent().getClassName());
         assertEquals("4", reading.getStringExtra("courseId"));
+    }
+
+    @Test
+    public void buyingTheCourseStaysLockedWhenAlipayIsCancelledAndOpensWhenCoinsCoverThePrice() {
+        TestSession.signIn("demo-code");
+        // The start reads Lucía's coins (20) into the app.
+        Robolectric.buildActivity(MainActivity.class).setup();
+        settle(() -> "20".equals(PrefsUtil.getJtb(app)));
+        CourseDetailsActivity page = open("2", 0);
+        row(page.findViewById(R.id.rv_catalogue), 1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy).performClick();
+        Intent order = shadowOf(page).getNextStartedActivity();
+        assertEquals(BuyExerciseActivity.class.getName(), order.getComponent().getClassName());
+        BuyExerciseActivity checkout = Robolectric.buildActivity(BuyExerciseActivity.class, order).setup().get();
+
+        // Coins off (they start on), Alipay for the whole price: the billing stand-in cancels.
+        tap(checkout, R.id.rl_jtb);
+        tap(checkout, R.id.tv_ali_pay);
+        tap(checkout, R.id.tv_qrzf);
+        settle(() -> ShadowToast.showedToast("支付失败"));
+        assertTrue(ShadowToast.showedToast("支付失败"));
+        CourseDetailsActivity again = open("2", 0);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.ll_buy).getVisibility());
+
+        // 20 coins cover the price of 19.9: the checkout takes them and grants the course.
+        tap(checkout, R.id.tv_ali_pay);
+        tap(checkout, R.id.rl_jtb);
+        tap(checkout, R.id.tv_qrzf);
+        settle(checkout::isFinishing);
+        assertEquals(10, shadowOf(checkout).getResultCode());
+        shadowOf(page).receiveResult(order, 10, null);
+        settle(() -> page.findViewById(R.id.ll_buy).getVisibility() == View.GONE);
+        assertEquals(View.GONE, page.findViewById(R.id.ll_buy).getVisibility());
+        row(page.findViewById(R.id.rv_catalogue), 1).performClick();
+        assertEquals("4", shadowOf(page).getNextStartedActivity().getStringExtra("courseId"));
+    }
+
+    private static void tap(android.app.Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** The course page as a course card opens it (LtReadListFragment: id and type of the course). */
