@@ -327,7 +327,7 @@ public class TextTransferThread extends Thread {
 
             if (!pcmFile.exists()) {
                 // mkdir creates only the temp folder, not missing ancestors.
-                pcmFile.getParentFile().mkdir(); // 创建上一级文件夹
+                pcmFile.getParentFile().mkdirs(); // 创建上一级文件夹
             }
             pcmFile.createNewFile(); // 创建文件
             os = new FileOutputStream(pcmFile);

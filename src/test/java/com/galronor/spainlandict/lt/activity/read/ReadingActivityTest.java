@@ -2,12 +2,16 @@ package com.galronor.spainlandict.lt.activity.read;
 
 import static com.galronor.spainlandict.TestSession.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -128,8 +132,62 @@ public class ReadingActivityTest {
         assertEquals("别急，还没有听完音频哦~", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void theReadingSettingsAreKeptAndChangeTheScreenAndThePlayback() {
+        // Audio longer than the timer, so the chapter doesn't end first.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20 * 60 * 1000, 0));
+        ReadingActivity reading = open("1", "20:00");
+        reading.findViewById(R.id.iv_bf).performClick();
+        ShadowLooper.idleMainLooper();
+        choose(reading, R.id.ll_bs, R.id.ll_2);
+        assertEquals("0.8", reading.tvBs.getText().toString());
+        assertEquals("0.8X速率", reading.tvBs1.getText().toString());
+        choose(reading, R.id.tv_zt, R.id.tv_hei);
+        assertEquals(Color.parseColor("#262423"), ((ColorDrawable) reading.llRoot.getBackground()).getColor());
+        choose(reading, R.id.tv_ds, R.id.ll_3);
+        assertEquals("10分钟", reading.tvDs.getText().toString());
+        assertTrue(reading.mediaPlayer.isPlaying());
+        // Ten minutes on, the timer stops the reading and turns itself off.
+        ShadowLooper.idleMainLooper(10, TimeUnit.MINUTES);
+        assertEquals("定时设置已到", ShadowToast.getTextOfLatestToast());
+        assertFalse(reading.mediaPlayer.isPlaying());
+        assertEquals("关闭定时", reading.tvDs.getText().toString());
+
+        // The AI voice: the paragraphs are spoken by the speech service (espeak-ng here) one after another.
+        choose(reading, R.id.tv_sg, R.id.ll_1);
+        assertEquals("AI男声", reading.tvSg.getText().toString());
+        pauseForTheDoubleTapGuard();
+        reading.findViewById(R.id.iv_bf).performClick();
+        RecyclerView paragraphs = reading.findViewById(R.id.rv_content);
+        int highlight = app.getColor(R.color.main_color);
+        settle(() -> reading.mediaPlayer != null && reading.mediaPlayer.isPlaying());
+        assertTrue(reading.mediaPlayer.isPlaying());
+        assertEquals(highlight, color(paragraphs, 1));
+
+        // Kept: the next reading screen starts with them.
+        reading.finish();
+        ReadingActivity next = open("1", "20:00");
+        assertEquals("0.8", next.tvBs.getText().toString());
+        assertEquals("AI男声", next.tvSg.getText().toString());
+        assertEquals("关闭定时", next.tvDs.getText().toString());
+        assertEquals(Color.parseColor("#262423"), ((ColorDrawable) next.llRoot.getBackground()).getColor());
+    }
+
+    /** Taps a setting's button, then an option of the popup it opens. */
+    private void choose(ReadingActivity reading, int button, int option) {
+        reading.findViewById(button).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(option).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     /** The reading screen as the course page opens it for a chapter of the free course 1 (type 1, 2 parts). */
     private ReadingActivity open(String chapterId) {
+        return open(chapterId, "0:08");
+    }
+
+    /** The same, once the chapter's audio of the given length is ready. */
+    private ReadingActivity open(String chapterId, String audioLength) {
         Intent intent = new Intent(app, ReadingActivity.class).putExtra("courseId", chapterId)
                 .putExtra("readcourseid", "1").putExtra("type", 1).putExtra("indexDay", 1)
                 .putExtra("status", "1").putExtra("total", 2);
@@ -137,7 +195,7 @@ public class ReadingActivityTest {
         RecyclerView paragraphs = reading.findViewById(R.id.rv_content);
         TextView total = reading.findViewById(R.id.tv_total);
         settle(() -> paragraphs.getAdapter().getItemCount() == 4 && paragraphs.findViewHolderForAdapterPosition(2) != null
-                && "0:08".contentEquals(total.getText()));
+                && audioLength.contentEquals(total.getText()));
         return reading;
     }
 
