@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -49,6 +50,8 @@ public class ReadListActivityTest {
 
     @After
     public void stopServer() {
+        // Lets the last click's ButterKnife debounce reset run, so the next test's clicks count.
+        ShadowLooper.idleMainLooper();
         server.stop();
     }
 

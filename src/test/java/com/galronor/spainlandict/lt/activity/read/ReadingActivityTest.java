@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -17,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galronor.baseframework.base.common.LocalData;
+import com.galronor.spainlandict.NotificationService;
 import com.galronor.spainlandict.R;
 import com.galronor.spainlandict.TestSession;
 import com.galronor.spainlandict.common.utils.PrefsUtil;
@@ -29,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
@@ -36,6 +42,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import server.StubServer;
@@ -62,8 +70,16 @@ public class ReadingActivityTest {
 
     @After
     public void stopServer() {
+        // Lets the last click's ButterKnife debounce reset run, so the next test's clicks count.
+        ShadowLooper.idleMainLooper();
+        // Closed screens leave the notification service's listeners, which live on with the app.
+        for (ActivityController<ReadingActivity> screen : screens) {
+            screen.pause().stop().destroy();
+        }
         server.stop();
     }
+
+    private final List<ActivityController<ReadingActivity>> screens = new ArrayList<>();
 
     @Test
     public void aChapterShowsItsParagraphsTheHighlightFollowsTheAudioAndThePartsChange() {
@@ -173,6 +189,45 @@ public class ReadingActivityTest {
         assertEquals(Color.parseColor("#262423"), ((ColorDrawable) next.llRoot.getBackground()).getColor());
     }
 
+    @Test
+    public void theReadAloudNotificationShowsWhileAChapterPlaysAndItsButtonsActOnTheScreen() {
+        ReadingActivity reading = open("1");
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(NotificationService.class.getName(), start.getComponent().getClassName());
+        ServiceController<NotificationService> service =
+                Robolectric.buildService(NotificationService.class, start).create().startCommand(0, 1);
+        reading.findViewById(R.id.iv_bf).performClick();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification playing = shadowOf(manager).getNotification(NotificationService.NOTIFI_ID);
+        assertEquals("暂停", playing.actions[1].title.toString());
+
+        press(service, playing, 1);
+        assertFalse(reading.mediaPlayer.isPlaying());
+        assertEquals("播放", shadowOf(manager).getNotification(NotificationService.NOTIFI_ID).actions[1].title.toString());
+        press(service, playing, 1);
+        assertTrue(reading.mediaPlayer.isPlaying());
+
+        RecyclerView paragraphs = reading.findViewById(R.id.rv_content);
+        pauseForTheDoubleTapGuard();
+        press(service, playing, 2);
+        settle(() -> "Por la tarde pasea por el parque.".equals(text(paragraphs, 1, R.id.tv_xi)));
+        assertEquals("Por la tarde pasea por el parque.", text(paragraphs, 1, R.id.tv_xi));
+        pauseForTheDoubleTapGuard();
+        press(service, playing, 0);
+        settle(() -> "Ana se levanta a las siete.".equals(text(paragraphs, 1, R.id.tv_xi)));
+        assertEquals("Ana se levanta a las siete.", text(paragraphs, 1, R.id.tv_xi));
+
+        press(service, playing, 3);
+        assertTrue(reading.isFinishing());
+        assertEquals(null, shadowOf(manager).getNotification(NotificationService.NOTIFI_ID));
+    }
+
+    /** Presses a button of the notification: the system hands its intent to the service. */
+    private static void press(ServiceController<NotificationService> service, Notification notification, int button) {
+        service.withIntent(shadowOf(notification.actions[button].actionIntent).getSavedIntent()).startCommand(0, 2);
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Taps a setting's button, then an option of the popup it opens. */
     private void choose(ReadingActivity reading, int button, int option) {
         reading.findViewById(button).performClick();
@@ -191,7 +246,9 @@ public class ReadingActivityTest {
         Intent intent = new Intent(app, ReadingActivity.class).putExtra("courseId", chapterId)
                 .putExtra("readcourseid", "1").putExtra("type", 1).putExtra("indexDay", 1)
                 .putExtra("status", "1").putExtra("total", 2);
-        ReadingActivity reading = Robolectric.buildActivity(ReadingActivity.class, intent).setup().get();
+        ActivityController<ReadingActivity> screen = Robolectric.buildActivity(ReadingActivity.class, intent).setup();
+        screens.add(screen);
+        ReadingActivity reading = screen.get();
         RecyclerView paragraphs = reading.findViewById(R.id.rv_content);
         TextView total = reading.findViewById(R.id.tv_total);
         settle(() -> paragraphs.getAdapter().getItemCount() == 4 && paragraphs.findViewHolderForAdapterPosition(2) != null

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,6 +38,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import server.StubServer;
@@ -60,8 +63,16 @@ public class ReadingWordsTest {
 
     @After
     public void stopServer() {
+        // Lets the last click's ButterKnife debounce reset run, so the next test's clicks count.
+        ShadowLooper.idleMainLooper();
+        // Closed screens leave the notification service's listeners, which live on with the app.
+        for (ActivityController<ReadingActivity> screen : screens) {
+            screen.pause().stop().destroy();
+        }
         server.stop();
     }
+
+    private final List<ActivityController<ReadingActivity>> screens = new ArrayList<>();
 
     @Test
     public void translationsShowWhereReadableAndAWordsCardGoesIntoAWordListAndOut() {
@@ -114,7 +125,9 @@ public class ReadingWordsTest {
         Intent intent = new Intent(app, ReadingActivity.class).putExtra("courseId", chapterId)
                 .putExtra("readcourseid", courseId).putExtra("type", type).putExtra("indexDay", 1)
                 .putExtra("status", "1").putExtra("total", 2);
-        ReadingActivity reading = Robolectric.buildActivity(ReadingActivity.class, intent).setup().get();
+        ActivityController<ReadingActivity> screen = Robolectric.buildActivity(ReadingActivity.class, intent).setup();
+        screens.add(screen);
+        ReadingActivity reading = screen.get();
         RecyclerView paragraphs = reading.findViewById(R.id.rv_content);
         settle(() -> paragraphs.getAdapter().getItemCount() == 4 && paragraphs.findViewHolderForAdapterPosition(2) != null);
         return reading;

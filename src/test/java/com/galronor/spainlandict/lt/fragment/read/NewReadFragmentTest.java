@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import org.robolectric.shadows.ShadowLooper;
+
 import server.StubServer;
 
 /** The Read tab: the server's banners and poster, and the share of the first banner. */
@@ -43,6 +45,8 @@ public class NewReadFragmentTest {
 
     @After
     public void stopServer() {
+        // Lets the last click's ButterKnife debounce reset run, so the next test's clicks count.
+        ShadowLooper.idleMainLooper();
         server.stop();
     }
 
@@ -66,7 +70,12 @@ public class NewReadFragmentTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         main.findViewById(R.id.banner_share).performClick();
         Intent[] shared = new Intent[1];
-        settle(() -> (shared[0] = shadowOf(app).getNextStartedActivity()) != null);
+        settle(() -> {
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (Intent.ACTION_CHOOSER.equals(next.getAction())) shared[0] = next;
+            }
+            return shared[0] != null;
+        });
         assertEquals(Intent.ACTION_CHOOSER, shared[0].getAction());
         Intent send = shared[0].getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/*", send.getType());
