@@ -45,7 +45,9 @@ class ReadApi {
         api.route("/index/read/ajax_member_detail", this::paragraphs);
         api.route("/index/read/ajax_reading_detail", this::paragraphs);
         api.route("/index/read/is_ending", this::ending);
+        api.route("/android/learning/getArticleinfo", this::explanation);
         api.pages.put("/read/audio/", this::chapterAudio);
+        api.pages.put("/api/index/readdetail", this::explanationPage);
         api.pages.put("/api/index/share2", this::readingReport);
     }
 
@@ -105,7 +107,7 @@ class ReadApi {
         JsonObject ch = chapters.get(i);
         String up = i == 0 ? "-1" : open(u, c, chapters.get(i - 1)) ? Api.str(chapters.get(i - 1), "id") : "0";
         String next = i == chapters.size() - 1 ? "-1" : open(u, c, chapters.get(i + 1)) ? Api.str(chapters.get(i + 1), "id") : "0";
-        return Api.map("article_id", Api.str(ch, "id"), "readable", u != null && (u.vip || owns(u, c)) ? 1 : 0,
+        return Api.map("article_id", ch.has("explanation") ? Api.str(ch.getAsJsonObject("explanation"), "id") : "", "readable", u != null && (u.vip || owns(u, c)) ? 1 : 0,
                 "money", Api.str(c, "money"), "next_id", next, "up_id", up, "question_id", 0,
                 "desc", Api.str(ch, "summary"), "title", Api.str(ch, "desc"), "book_name", Api.str(c, "book_name"),
                 "status", open(u, c, ch) ? "1" : "0", "sound_url", "http://media.example/read/audio/" + Api.str(ch, "id") + ".wav");
@@ -139,6 +141,24 @@ class ReadApi {
         return Api.map("id", ch.get("id"));
     }
 
+    /** {id: a chapter's explanation id} → [TeachingArticle {title, add_time, author, audio_url, pdf_url, content}], empty when none has it. */
+    Object explanation(JsonObject p) {
+        List<Object> found = new ArrayList<>();
+        JsonObject a = explanationOf(Api.str(p, "id"));
+        if (a != null) {
+            found.add(Api.map("id", a.get("id"), "title", Api.str(a, "title"), "add_time", a.get("add_time"),
+                    "author", Api.str(a, "author"), "audio_url", "", "pdf_url", "", "content", Api.str(a, "content")));
+        }
+        return found;
+    }
+
+    /** /api/index/readdetail?readid= on the page host: the explanation's text. */
+    Object explanationPage(URI uri) {
+        JsonObject a = explanationOf(String.valueOf(uri.getQuery()).replaceAll("\\D", ""));
+        return a == null ? null : "<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body><h3>"
+                + Api.str(a, "title") + "</h3>" + Api.str(a, "content") + "</body></html>";
+    }
+
     /** /read/audio/<chapter id>.wav on the media host: the chapter read by espeak-ng, paragraph after paragraph. */
     Object chapterAudio(URI uri) {
         String id = uri.getPath().replaceAll("\\D", "");
@@ -167,6 +187,17 @@ class ReadApi {
     }
 
     // ---- helpers ----
+
+    private JsonObject explanationOf(String id) {
+        for (JsonElement e : api.data.getAsJsonArray("courses")) {
+            for (JsonObject ch : chapters(e.getAsJsonObject())) {
+                if (ch.has("explanation") && Api.str(ch.getAsJsonObject("explanation"), "id").equals(id)) {
+                    return ch.getAsJsonObject("explanation");
+                }
+            }
+        }
+        return null;
+    }
 
     /** The user the call names, or null when nobody is signed in (lists and pages are shown to everyone). */
     private Api.User user(JsonObject p) {
