@@ -1,6 +1,7 @@
 package com.galronor.spainlandict.lt.activity.read;
 
 import static com.galronor.spainlandict.TestSession.settle;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,17 +33,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import server.StubServer;
+import standin.StandInAudio;
 
 /** While reading: the translations where readable allows them, and a double-tapped word's card and word list. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +79,7 @@ public class ReadingWordsTest {
     private final List<ActivityController<ReadingActivity>> screens = new ArrayList<>();
 
     @Test
-    public void translationsShowWhereReadableAndAWordsCardGoesIntoAWordListAndOut() {
+    public void translationsShowWhereReadableAndAWordsCardGoesIntoAWordListAndOut() throws Exception {
         // The member course's free chapter: Lucía isn't a member, its translations are for members.
         ReadingActivity memberCourse = open("3", "2", 0);
         memberCourse.findViewById(R.id.rl_yw).performClick();
@@ -99,6 +103,15 @@ public class ReadingWordsTest {
         assertEquals("casa", ((TextView) reading.findViewById(R.id.tv_danci)).getText().toString());
         assertEquals("f. 房子；家", meaning.getText().toString());
 
+        // The card speaks the word on the speaker (the speech stand-in's espeak-ng voice).
+        ByteArrayOutputStream played = new ByteArrayOutputStream();
+        ShadowAudioTrack.OnAudioDataWrittenListener speaker = (track, audio, format) -> played.write(audio, 0, audio.length);
+        ShadowAudioTrack.addAudioDataListener(speaker);
+        reading.findViewById(R.id.layout_word_play).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowAudioTrack.removeAudioDataListener(speaker);
+        assertArrayEquals(StandInAudio.pcm(StandInAudio.speak("casa", "es")), played.toByteArray());
+
         reading.findViewById(R.id.tv_lookmore).performClick();
         Intent more = shadowOf(reading).getNextStartedActivity();
         assertEquals(DictDefinitionActivity.class.getName(), more.getComponent().getClassName());
@@ -106,7 +119,8 @@ public class ReadingWordsTest {
 
         // Into Lucía's second list, then out again.
         reading.collectTip.performClick();
-        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.create) != null);
+        settle(() -> ShadowDialog.getLatestDialog().findViewById(R.id.create) != null
+                && "请选择收藏词单".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title)).getText()));
         Dialog lists = ShadowDialog.getLatestDialog();
         ListView choices = lists.findViewById(R.id.list);
         assertEquals(2, choices.getAdapter().getCount());
