@@ -253,6 +253,7 @@ public class ReadingActivityTest {
         TextView total = reading.findViewById(R.id.tv_total);
         settle(() -> paragraphs.getAdapter().getItemCount() == 4 && paragraphs.findViewHolderForAdapterPosition(2) != null
                 && audioLength.contentEquals(total.getText()));
+        pauseForTheDoubleTapGuard();
         return reading;
     }
 
