@@ -98,7 +98,10 @@ class ReadApi {
         return Api.page(rows, p);
     }
 
-    /** {user_id, book_id, id} → ReadingDetailModel of the chapter; status "1" when the user may read it, "0" when it is locked. */
+    /**
+     * {user_id, book_id, id} → ReadingDetailModel of the chapter; status "1" when the user may read it, "0" when
+     * it is locked; question_id the user's record of its exercises (ReadPlanApi), 0 before they are answered.
+     */
     Object chapterDetail(JsonObject p) {
         JsonObject c = course(p, "book_id");
         Api.User u = user(p);
@@ -108,7 +111,8 @@ class ReadApi {
         String up = i == 0 ? "-1" : open(u, c, chapters.get(i - 1)) ? Api.str(chapters.get(i - 1), "id") : "0";
         String next = i == chapters.size() - 1 ? "-1" : open(u, c, chapters.get(i + 1)) ? Api.str(chapters.get(i + 1), "id") : "0";
         return Api.map("article_id", ch.has("explanation") ? Api.str(ch.getAsJsonObject("explanation"), "id") : "", "readable", u != null && (u.vip || owns(u, c)) ? 1 : 0,
-                "money", Api.str(c, "money"), "next_id", next, "up_id", up, "question_id", 0,
+                "money", Api.str(c, "money"), "next_id", next, "up_id", up,
+                "question_id", u == null ? 0 : ReadPlanApi.of(api).recordId(u.userId, Api.str(ch, "id")),
                 "desc", Api.str(ch, "summary"), "title", Api.str(ch, "desc"), "book_name", Api.str(c, "book_name"),
                 "status", open(u, c, ch) ? "1" : "0", "sound_url", "http://media.example/read/audio/" + Api.str(ch, "id") + ".wav");
     }
