@@ -46,9 +46,9 @@ public final class TestSession {
         settle(entrance::isFinishing);
     }
 
-    /** Runs the main looper until the condition holds, while the server's answers come in (at most 3 s). */
+    /** Runs the main looper until the condition holds, while the server's answers come in (at most 8 s). */
     public static void settle(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 270 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(30);

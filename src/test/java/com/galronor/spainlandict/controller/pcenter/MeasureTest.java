@@ -79,8 +79,8 @@ public class MeasureTest {
         assertEquals("1500", ((TextView) record.findViewById(R.id.daily_words)).getText().toString());
         assertEquals("词汇量超过了60%的西语学习者",
                 ((TextView) record.findViewById(R.id.defeat_percent)).getText().toString());
-        // The A2 book of the data, which opens its course page.
-        assertEquals(1, books.getAdapter().getItemCount());
+        // The data's three A2 books; the first opens its course page.
+        assertEquals(3, books.getAdapter().getItemCount());
         books.measure(0, 0);
         books.layout(0, 0, 1080, 400);
         books.getChildAt(0).findViewById(R.id.img).performClick();

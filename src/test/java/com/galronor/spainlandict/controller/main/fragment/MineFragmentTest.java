@@ -65,7 +65,10 @@ public class MineFragmentTest {
         TestSession.signIn("member-code");
         controller.pause().resume();
         TextView id = main.findViewById(R.id.tv_jtid);
-        settle(() -> id.getText().toString().endsWith("2"));
+        TextView nickname = main.findViewById(R.id.wx_nickname);
+        TextView notice = main.findViewById(R.id.notice_text);
+        settle(() -> id.getText().toString().endsWith("2") && "Pablo".contentEquals(nickname.getText())
+                && "会员权益已开通".contentEquals(notice.getText()));
         assertEquals("Pablo", ((TextView) main.findViewById(R.id.wx_nickname)).getText().toString());
         assertEquals("300", ((TextView) main.findViewById(R.id.cash_amount)).getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.level_text).getVisibility());
