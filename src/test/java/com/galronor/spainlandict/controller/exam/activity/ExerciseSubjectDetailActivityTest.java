@@ -50,7 +50,7 @@ public class ExerciseSubjectDetailActivityTest {
     }
 
     @Test
-    public void aQuestionPackBoughtWithCoinsOpensThePagesPastTheGate() {
+    public void aQuestionPackBoughtWithCoinsOpensThePagesPastTheGate() throws InterruptedException {
         TestSession.signIn("demo-code");
         // The start stores the coin balance that the pay screens read.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -78,8 +78,10 @@ public class ExerciseSubjectDetailActivityTest {
         settle(channel::isFinishing);
         shadowOf(confirm).receiveResult(toChannel, shadowOf(channel).getResultCode(), null);
         shadowOf(page).receiveResult(toConfirm, shadowOf(confirm).getResultCode(), null);
-        // The page reloads where it was; answered again, it goes on to the page now open to the buyer.
+        // The page reloads where it was, now bought; answered again, it goes on to the page past the gate.
+        settle(() -> bought(page));
         awaitQuestion(page, "¿A qué hora se levanta Ana?");
+        Thread.sleep(510); // the page drops a tap within 500 ms of the last one
         choose(page, 1);
         awaitQuestion(page, "Describe tu casa.");
         assertEquals("5", text(page, R.id.subject_index));
@@ -174,5 +176,17 @@ public class ExerciseSubjectDetailActivityTest {
         settle(() -> states.getAdapter().getCount() == 5);
         assertEquals(again.getResources().getColor(R.color.font_black),
                 ((TextView) states.getAdapter().getView(2, null, states).findViewById(R.id.subject_index)).getCurrentTextColor());
+    }
+
+    /** The page's server answer (its private PageEntity) says the paper is bought. */
+    private static boolean bought(ExerciseSubjectDetailActivity page) {
+        try {
+            java.lang.reflect.Field field = ExerciseSubjectDetailActivity.class.getDeclaredField("pageEntity");
+            field.setAccessible(true);
+            Object entity = field.get(page);
+            return entity != null && ((com.galronor.spainlandict.entity.read.PageEntity) entity).isIsbuy();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
