@@ -55,7 +55,6 @@ class QuestionApi {
         api.route("/android/special/typelist", this::levels);
         api.route("/android/special/questionlist", this::levelTypes);
         api.route("/android/special/list", this::specialQuestions);
-        api.route("/android/question/type", this::specialTraining);
         // comments
         api.route("/index/question/comment_list", this::commentList);
         api.route("/index/question/add_comment", this::addComment);
@@ -186,24 +185,6 @@ class QuestionApi {
         List<Object> subjects = new ArrayList<>();
         for (JsonObject q : special(u, Api.num(p, "examtypeid", 0), Api.num(p, "questiontypeid", 0))) subjects.add(subject(u, q));
         return subjects;
-    }
-
-    /** → [{id, name, question:[{type, learncount}], second:[]}]: the levels with their question types. */
-    Object specialTraining(JsonObject p) {
-        List<Object> levels = new ArrayList<>();
-        for (JsonObject l : list(api.data.getAsJsonArray("questionLevels"))) {
-            int level = l.get("exam_type_id").getAsInt();
-            List<Object> types = new ArrayList<>();
-            for (int type : typesOf(level)) {
-                int learners = 0;
-                for (JsonObject paper : list(api.data.getAsJsonArray("exams"))) {
-                    if (Api.num(paper, "type", 0) == level) learners += Api.num(paper, "learning_count", 0);
-                }
-                types.add(Api.map("type", type, "learncount", learners));
-            }
-            levels.add(Api.map("id", level, "name", Api.str(l, "name"), "question", types, "second", new ArrayList<>()));
-        }
-        return levels;
     }
 
     // ---- comments ----

@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.galronor.baseframework.base.common.LocalData;
 import com.galronor.spainlandict.controller.entrance.EntranceActivity;
 import com.galronor.spainlandict.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -41,9 +42,21 @@ public final class TestSession {
         resp.toBundle(args.bundle);
         args.bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
         MMessageActV2.send(app, args);
-        Intent fromWeChat = shadowOf(app).getNextStartedActivity();
-        Robolectric.buildActivity(WXEntryActivity.class, fromWeChat).setup();
-        settle(entrance::isFinishing);
+        Robolectric.buildActivity(WXEntryActivity.class, startedFromWeChat()).setup();
+        // Until the user is saved, not only until the login screen closes: a sign-in left running
+        // would answer into the next test.
+        settle(() -> entrance.isFinishing() && LocalData.getLoginState(app));
+    }
+
+    /** WeChat's start of the app's WXEntryActivity, passing over what the app started before it. */
+    public static Intent startedFromWeChat() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        while (started != null && (started.getComponent() == null
+                || !started.getComponent().getClassName().endsWith(".wxapi.WXEntryActivity"))) {
+            started = shadowOf(app).getNextStartedActivity();
+        }
+        return started;
     }
 
     /** Runs the main looper until the condition holds, while the server's answers come in (at most 8 s). */

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import com.galronor.baseframework.base.common.LocalData;
 import com.galronor.spainlandict.DateUtil;
 import com.galronor.spainlandict.R;
+import com.galronor.spainlandict.TestSession;
 import com.galronor.spainlandict.common.utils.PrefsUtil;
 import com.galronor.spainlandict.controller.entrance.EntranceActivity;
 import com.galronor.spainlandict.controller.main.fragment.ExamFragment;
@@ -94,8 +95,7 @@ public class MainActivityTest {
         resp.toBundle(args.bundle);
         args.bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
         MMessageActV2.send(app, args);
-        Intent fromWeChat = shadowOf(app).getNextStartedActivity();
-        Robolectric.buildActivity(WXEntryActivity.class, fromWeChat).setup();
+        Robolectric.buildActivity(WXEntryActivity.class, TestSession.startedFromWeChat()).setup();
         settle(() -> entrance.isFinishing());
 
         assertEquals(10, shadowOf(entrance).getResultCode());
