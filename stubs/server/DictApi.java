@@ -63,17 +63,21 @@ public class DictApi {
     }
 
     /** The error reports received so far, each as user_id, word, type and content. */
-    public synchronized List<Map<String, String>> feedbacks() {
-        return new ArrayList<>(feedbacks);
+    public List<Map<String, String>> feedbacks() {
+        synchronized (api) {
+            return new ArrayList<>(feedbacks);
+        }
     }
 
     /** The user's word lists by name, each with the words it holds. */
-    public synchronized Map<String, List<String>> wordLists(String userId) {
+    public Map<String, List<String>> wordLists(String userId) {
         Map<String, List<String>> lists = new LinkedHashMap<>();
-        for (Group g : groupsOf(userId)) {
-            List<String> names = new ArrayList<>();
-            for (int id : g.words) names.add(Api.str(word(id), "name"));
-            lists.put(g.name, names);
+        synchronized (api) {
+            for (Group g : groupsOf(userId)) {
+                List<String> names = new ArrayList<>();
+                for (int id : g.words) names.add(Api.str(word(id), "name"));
+                lists.put(g.name, names);
+            }
         }
         return lists;
     }

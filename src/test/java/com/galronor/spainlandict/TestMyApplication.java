@@ -5,7 +5,8 @@ package com.galronor.spainlandict;
  * new application for each test but keeps the classes, so what a real start finds empty is emptied
  * first, as a new process would have it: ButterKnife's one-tap-a-frame lock (lifted by a runnable on
  * the main looper, which a test that ends right after a tap never runs), the cached signed-in user,
- * the member flag, the fast-click clock and EventBus's subscribers.
+ * the member flag, the fast-click clock and EventBus's subscribers. The app's server calls are
+ * counted, so that a sign-in can wait for those still running.
  */
 public class TestMyApplication extends MyApplication {
 
@@ -17,6 +18,7 @@ public class TestMyApplication extends MyApplication {
         reset("com.galronor.baseframework.base.common.GlobalConstant", "IS_MEMBER_VIP", false);
         reset("com.galronor.spainlandict.CommonUtils", "lastClickTime", 0L);
         reset("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
+        TestSession.countCalls();
         super.onCreate();
     }
 

@@ -17,12 +17,37 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 /** What the tests share: signing in the way the app does it (WeChat's answer to the login screen), and waiting for the server. */
 public final class TestSession {
 
+    /** The app's server calls still running: each runs on the new thread that RxSchedulerHelper asks RxJava for. */
+    private static final AtomicInteger CALLS = new AtomicInteger();
+    private static final Scheduler COUNTED = Schedulers.from(task -> {
+        CALLS.incrementAndGet();
+        Thread thread = new Thread(() -> {
+            try {
+                task.run();
+            } finally {
+                CALLS.decrementAndGet();
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
+    });
+
     private TestSession() {
+    }
+
+    /** Has RxJava's new threads counted (TestMyApplication, at each start). */
+    static void countCalls() {
+        RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> COUNTED);
     }
 
     /**
@@ -31,6 +56,9 @@ public final class TestSession {
      * Lucía (user 1, no member), "member-code" is Pablo (user 2, a member).
      */
     public static void signIn(String code) {
+        // A call made signed out and refused (200001) after the sign-in would sign the user out
+        // again (ErrorFactory), so the calls still running are answered first.
+        settle(() -> CALLS.get() == 0);
         Application app = RuntimeEnvironment.getApplication();
         EntranceActivity entrance = Robolectric.buildActivity(EntranceActivity.class).setup().get();
         SendAuth.Resp resp = new SendAuth.Resp();

@@ -70,10 +70,11 @@ public class MyFreshVocabularyActivityTest {
         return book(screen).getChildView(group, child, false, null, screen.findViewById(R.id.vocabulary_list));
     }
 
-    private static void settleList(MyFreshVocabularyActivity screen, Map<String, List<String>> expected) {
-        settle(() -> expected.size() == book(screen).getGroupCount()
-                && ((VocabularyGroup) book(screen).getGroup(0)).getName().equals(expected.keySet().iterator().next())
-                && ((VocabularyGroup) book(screen).getGroup(0)).getWord_count() == expected.values().iterator().next().size());
+    /** Waits until the screen shows that many lists, the first with this name and word count. */
+    private static void settleList(MyFreshVocabularyActivity screen, int lists, String first, int words) {
+        settle(() -> book(screen).getGroupCount() == lists
+                && ((VocabularyGroup) book(screen).getGroup(0)).getName().equals(first)
+                && ((VocabularyGroup) book(screen).getGroup(0)).getWord_count() == words);
     }
 
     @Test
@@ -102,7 +103,7 @@ public class MyFreshVocabularyActivityTest {
         // Move libro to the second list.
         child(screen, 0, 0).findViewById(R.id.move).performClick();
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list)).performItemClick(null, 1, 0);
-        settleList(screen, Map.of("默认词单", List.of()));
+        settleList(screen, 2, "默认词单", 0);
         assertEquals(Map.of("默认词单", List.of(), "DELE 备考", List.of("libro")), luciasLists());
 
         // Rename the second list through CommonEditActivity.
@@ -118,7 +119,7 @@ public class MyFreshVocabularyActivityTest {
         assertEquals(List.of("libro"), luciasLists().get("考试"));
 
         // Delete the word, then the first list.
-        settleList(screen, Map.of("默认词单", List.of()));
+        settleList(screen, 2, "默认词单", 0);
         View word = book(screen).getChildView(1, 0, true, null, screen.findViewById(R.id.vocabulary_list));
         word.findViewById(R.id.delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
@@ -127,7 +128,7 @@ public class MyFreshVocabularyActivityTest {
         View firstHeader = book(screen).getGroupView(0, false, null, screen.findViewById(R.id.vocabulary_list));
         firstHeader.findViewById(R.id.delete_group).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
-        settleList(screen, Map.of("考试", List.of()));
+        settleList(screen, 1, "考试", 0);
         assertEquals(Map.of("考试", List.of()), luciasLists());
         assertEquals(1, book(screen).getGroupCount());
     }
