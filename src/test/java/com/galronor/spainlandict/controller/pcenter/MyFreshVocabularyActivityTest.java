@@ -77,8 +77,8 @@ public class MyFreshVocabularyActivityTest {
                 && ((VocabularyGroup) book(screen).getGroup(0)).getWord_count() == words);
     }
 
-    @Test
-    public void theListsShowTheirWordsAndAreRenamedMovedEmptiedAndDeleted() {
+    /** The book as the Mine tab's first row opens it for Lucía, once her two lists are in. */
+    private MyFreshVocabularyActivity openBook() {
         TestSession.signIn("demo-code");
         LocalData.setPolicyPopFlag(app, "1");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
@@ -86,9 +86,26 @@ public class MyFreshVocabularyActivityTest {
         settle(() -> main.get().findViewById(R.id.mine_menu_list) != null);
         ((CustomLabelListView) main.get().findViewById(R.id.mine_menu_list)).getMenuView(0).performClick();
         Intent opened = shadowOf(main.get()).getNextStartedActivity();
-        ActivityController<MyFreshVocabularyActivity> controller = Robolectric.buildActivity(MyFreshVocabularyActivity.class, opened).setup();
-        MyFreshVocabularyActivity screen = controller.get();
+        MyFreshVocabularyActivity screen = Robolectric.buildActivity(MyFreshVocabularyActivity.class, opened).setup().get();
         settle(() -> book(screen).getGroupCount() == 2);
+        return screen;
+    }
+
+    @Test
+    public void theContentIsLaidOutBelowTheTitleInTheRestOfTheWindow() {
+        MyFreshVocabularyActivity screen = openBook();
+        View title = screen.findViewById(R.id.frame_layout_title);
+        View content = screen.findViewById(R.id.frame_layout_content_place);
+        int titleHeight = Math.round(48 * app.getResources().getDisplayMetrics().density);
+        assertEquals(titleHeight, screen.findViewById(R.id.custom_title).getHeight());
+        assertEquals(title.getPaddingTop() + titleHeight, title.getHeight());
+        assertEquals(title.getBottom(), content.getTop());
+        assertEquals(((View) content.getParent()).getHeight(), content.getBottom());
+    }
+
+    @Test
+    public void theListsShowTheirWordsAndAreRenamedMovedEmptiedAndDeleted() {
+        MyFreshVocabularyActivity screen = openBook();
         VocabularyGroup first = (VocabularyGroup) book(screen).getGroup(0);
         assertEquals("默认词单", first.getName());
         assertEquals("libro", first.getWord_list().get(0).getName());

@@ -76,11 +76,15 @@ public class ExamFragmentTest {
         assertEquals("1. DELE A2 模拟题已更新       2. 每日阅读新增一章       ", notice.getText().toString());
         assertEquals("DELE A2 词汇表", exam.bookList.get(0).getName());
 
+        // All four cells are laid out in the grid, and its pinned copy waits hidden until the user scrolls back up.
         GridView grid = main.findViewById(R.id.category_grid);
+        assertEquals(4, grid.getChildCount());
+        assertEquals(View.GONE, main.findViewById(R.id.category_grid2).getVisibility());
         Class<?>[] screens = {ExamDocumentActivity.class, ExerciseActivity.class, SpecialTrainingActivity.class,
                 ExamMistakeActivity.class};
         for (int i = 0; i < screens.length; i++) {
-            grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+            assertTrue(grid.getChildAt(i).isShown() && grid.getChildAt(i).getBottom() <= grid.getHeight());
+            grid.performItemClick(grid.getChildAt(i), i, i);
             assertEquals(screens[i].getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         }
 
