@@ -9,12 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galronor.spainlandict.R;
 import com.galronor.spainlandict.TestSession;
-import com.galronor.spainlandict.entity.exam.ExamInfo;
-import com.google.gson.Gson;
+import com.galronor.spainlandict.controller.exam.fragment.ExamExerciseFragment;
+import com.galronor.spainlandict.lt.activity.question.ExerciseActivity;
+import com.galronor.spainlandict.lt.activity.question.ExerciseTest;
+import com.galronor.spainlandict.lt.fragment.question.ExamCheckFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +36,7 @@ import java.nio.charset.StandardCharsets;
 
 import server.StubServer;
 
-/** Today's key points (job 6 of issue 18): the article the server names, and feedback on it. */
+/** Today's key points (job 6 of issue 18): the article each paper names, and feedback on it. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyExamArticleActivityTest {
 
@@ -48,19 +53,32 @@ public class DailyExamArticleActivityTest {
     }
 
     @Test
-    public void theKeyPointsPageLoadsAndFeedbackReachesTheServer() throws Exception {
+    public void eachPapersKeyPointsShowTheArticleItNamesAndFeedbackReachesTheServer() throws Exception {
         TestSession.signIn("demo-code");
-        // The exercise screen's "要点" shortcut passes the exam as the exam list gave it.
-        ExamInfo exam = new Gson().fromJson("{\"id\":1,\"name\":\"DELE A2 模拟一\",\"type\":1,\"article_id\":2}", ExamInfo.class);
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), DailyExamArticleActivity.class).putExtra("exam", exam);
-        DailyExamArticleActivity screen = Robolectric.buildActivity(DailyExamArticleActivity.class, open).setup().get();
-        settle(() -> shadowOf(screen.mArticleWebview).getLastLoadedUrl() != null);
+        ExerciseActivity hub = ExerciseTest.openHub();
+        RecyclerView groups = ExerciseTest.list(ExerciseTest.page(hub, ExamCheckFragment.class));
+        // 常规刷题 → DELE 真题 → A2 → its paper.
+        ExerciseTest.click(groups.getChildAt(0).findViewById(R.id.tv_name));
+        RecyclerView types = groups.getChildAt(0).findViewById(R.id.rv_list);
+        ExerciseTest.layout(types);
+        ExerciseTest.click(types.getChildAt(0));
+        ExerciseTabListActivity tabs = Robolectric.buildActivity(ExerciseTabListActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup().get();
+        ListView papers = ExerciseTest.page(tabs, ExamExerciseFragment.class).getView().findViewById(R.id.list);
+        settle(() -> papers.getAdapter() != null && papers.getAdapter().getCount() > 0);
+        papers.performItemClick(papers.getAdapter().getView(0, null, papers), 0, 0);
+        keyPoints(shadowOf(tabs).getNextStartedActivity(), "http://app.example/keypoint/1",
+                "Puntos clave: el presente de indicativo");
 
-        String page = shadowOf(screen.mArticleWebview).getLastLoadedUrl();
-        assertEquals("http://app.example/keypoint/2", page);
-        try (InputStream html = new URL(page).openStream()) {
-            assertTrue(new String(html.readAllBytes(), StandardCharsets.UTF_8).contains("Puntos clave: ser y estar"));
-        }
+        // 每日一练 → its paper.
+        ExerciseTest.click(groups.getChildAt(1).findViewById(R.id.tv_name));
+        ExerciseDailyListActivity daily = Robolectric.buildActivity(ExerciseDailyListActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ListView dailyPapers = daily.findViewById(R.id.list);
+        settle(() -> dailyPapers.getAdapter() != null && dailyPapers.getAdapter().getCount() > 0);
+        dailyPapers.performItemClick(dailyPapers.getAdapter().getView(0, null, dailyPapers), 0, 0);
+        DailyExamArticleActivity screen = keyPoints(shadowOf(daily).getNextStartedActivity(),
+                "http://app.example/keypoint/2", "Puntos clave: ser y estar");
 
         TextView feedback = screen.findViewById(com.galronor.baseframework.R.id.title_shortcut);
         assertEquals("反馈", feedback.getText().toString());
@@ -72,5 +90,20 @@ public class DailyExamArticleActivityTest {
         settle(() -> ShadowDialog.getLatestDialog() != edit
                 && ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.feedback_close) != null);
         assertNotNull(ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.feedback_close));
+    }
+
+    /** The question screen the paper opens, its "要点" shortcut, and the page it loads: the named article. */
+    private static DailyExamArticleActivity keyPoints(Intent toQuestions, String url, String title) throws Exception {
+        ExerciseSubjectDetailActivity questions = Robolectric.buildActivity(ExerciseSubjectDetailActivity.class,
+                toQuestions).setup().get();
+        questions.findViewById(com.galronor.baseframework.R.id.title_shortcut).performClick();
+        DailyExamArticleActivity screen = Robolectric.buildActivity(DailyExamArticleActivity.class,
+                shadowOf(questions).getNextStartedActivity()).setup().get();
+        settle(() -> shadowOf(screen.mArticleWebview).getLastLoadedUrl() != null);
+        assertEquals(url, shadowOf(screen.mArticleWebview).getLastLoadedUrl());
+        try (InputStream html = new URL(url).openStream()) {
+            assertTrue(new String(html.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>" + title + "</h1>"));
+        }
+        return screen;
     }
 }

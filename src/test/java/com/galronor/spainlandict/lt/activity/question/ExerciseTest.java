@@ -244,7 +244,7 @@ public class ExerciseTest {
     // ---- the app's own paths ----
 
     /** Launcher → Exam tab → the grid's "刷题平台". */
-    private static ExerciseActivity openHub() {
+    public static ExerciseActivity openHub() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The start stores the coin balance that the pay screens read.
         settle(() -> PrefsUtil.getJtb(main) != null);
@@ -294,14 +294,14 @@ public class ExerciseTest {
         return Robolectric.buildActivity(LtExamDailyPlanActivity.class, toPlan).setup().get();
     }
 
-    private static Fragment page(FragmentActivity activity, Class<? extends Fragment> type) {
+    public static Fragment page(FragmentActivity activity, Class<? extends Fragment> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return f;
         }
         throw new AssertionError("no page " + type.getSimpleName());
     }
 
-    private static RecyclerView list(Fragment page) {
+    public static RecyclerView list(Fragment page) {
         RecyclerView list = findList(page.getView(), 1);
         layout(list);
         return list;
@@ -327,7 +327,7 @@ public class ExerciseTest {
         return null;
     }
 
-    private static void layout(RecyclerView list) {
+    public static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 1920);
@@ -346,7 +346,7 @@ public class ExerciseTest {
     }
 
     /** A tap; ButterKnife takes one tap a frame, so the frame before it is run first. */
-    private static void click(View view) {
+    public static void click(View view) {
         ShadowLooper.idleMainLooper();
         view.performClick();
         ShadowLooper.idleMainLooper();
