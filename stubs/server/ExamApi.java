@@ -100,11 +100,11 @@ class ExamApi {
         return html.append("</body></html>").toString();
     }
 
-    /** The PDF of an article whose pdf_url is this path (/doc/<material>/<n>.pdf): one page with its title and text; else null. */
+    /** The PDF of an article whose pdf_url (a path or a whole URL) has this path (/doc/<material>/<n>.pdf): one page with its title and text; else null. */
     Object pdf(URI uri) {
         for (JsonObject d : documents()) {
             for (JsonObject a : articlesOf(d.get("id").getAsInt())) {
-                if (uri.getPath().equals(Api.str(a, "pdf_url"))) {
+                if (uri.getPath().equals(URI.create(Api.str(a, "pdf_url")).getPath())) {
                     return onePagePdf(Api.str(a, "title"), Api.str(a, "content").replaceAll("<[^>]*>", " ").trim());
                 }
             }
