@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -32,6 +33,7 @@ import com.galronor.spainlandict.controller.exam.activity.ExamDocumentActivity;
 import com.galronor.spainlandict.controller.exam.activity.ExamMistakeActivity;
 import com.galronor.spainlandict.controller.exam.activity.SpecialTrainingActivity;
 import com.galronor.spainlandict.controller.main.MainActivity;
+import com.galronor.spainlandict.controller.pcenter.MemberFeeActivity;
 import com.galronor.spainlandict.lt.activity.question.ExerciseActivity;
 
 import org.junit.After;
@@ -49,7 +51,7 @@ import java.util.List;
 import server.PayApi;
 import server.StubServer;
 
-/** The Exam tab (job 1 of issue 18): the notice line, the category grid's screens, the recommended materials paged. */
+/** The Exam tab (job 1 of issue 18): the notice line, the category grid's screens, the recommended materials paged, the fee dialog's ways to pay. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamFragmentTest {
 
@@ -139,6 +141,36 @@ public class ExamFragmentTest {
         assertEquals(2, openedDocument().getId().intValue());
     }
 
+    @Test
+    public void theFeeDialogsMembershipListsBothPlansAndGoesOnToTheCheckout() {
+        ExamFragment exam = examTabSignedIn("demo-code");
+        tapRow(exam, 1);
+        feeDialog().getWindow().findViewById(R.id.pay_member).performClick();
+        MemberFeeActivity fee = Robolectric.buildActivity(MemberFeeActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        ListView plans = fee.findViewById(R.id.fee_type_list);
+        settle(() -> plans.getAdapter() != null && plans.getAdapter().getCount() == 2);
+        // The rows as the list draws them: the year plan shows what it takes off.
+        plans.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.AT_MOST));
+        plans.layout(0, 0, 320, plans.getMeasuredHeight());
+        assertEquals("月度会员", text(plans.getChildAt(0), R.id.vip_name));
+        assertEquals(View.GONE, plans.getChildAt(0).findViewById(R.id.vip_discount).getVisibility());
+        assertEquals("年度会员", text(plans.getChildAt(1), R.id.vip_name));
+        assertEquals("立减￥162", text(plans.getChildAt(1), R.id.vip_discount));
+
+        // The year plan less Lucía's 20 coins goes to Alipay (the default), which ends unpaid: nothing is granted.
+        plans.performItemClick(plans.getChildAt(1), 1, 1);
+        assertEquals("提交订单￥178.0", text(fee.getWindow().getDecorView(), R.id.fee_info));
+        fee.findViewById(R.id.fee_info).performClick();
+        Activity choose = Robolectric.buildActivity(ChoosePayChannelActivity.class,
+                shadowOf(fee).getNextStartedActivity()).setup().get();
+        choose.findViewById(R.id.pay_confirm).performClick();
+        settle(() -> PayApi.of(server.api()).orders("1").toString().contains("failed"));
+        assertEquals(List.of("vip:2 178.0+20 failed"), PayApi.of(server.api()).orders("1"));
+        assertFalse(choose.isFinishing());
+    }
+
     /** The Exam tab from the launcher, signed in with the code, once its list and the coin balance are in. */
     private ExamFragment examTabSignedIn(String code) {
         TestSession.signIn(code);
@@ -176,6 +208,10 @@ public class ExamFragmentTest {
                 shadowOf(confirm).getNextStartedActivity()).setup().get();
         choose.findViewById(R.id.pay_confirm).performClick();
         return choose;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private ExamDocument openedDocument() {
