@@ -93,6 +93,8 @@ class ExerciseApi {
         Api.User u = api.byId(p, "userid");
         JsonObject c = course(str(p, "checktypeid"));
         JsonObject detail = course(u, c).deepCopy();
+        // an activity lists its exam types; its detail is of the one the app picked
+        if (c.get("exam_type").isJsonArray()) detail.addProperty("exam_type", num(p, "examtypeid", 0));
         detail.addProperty("isTan", Double.parseDouble(str(c, "price")) > 0 ? 1 : 0);
         detail.addProperty("isover", false);
         detail.addProperty("isbuySecond", u.owned.contains("second:" + str(c, "id")));

@@ -177,6 +177,51 @@ public class ExerciseTest {
     }
 
     @Test
+    public void anActivityIsBoughtThroughTheCheckoutAndItsPlanChecksIn() {
+        TestSession.signIn("demo-code");
+        RecyclerView activities = list(page(openHub(), NewCheckFragment.class));
+        click(activities.getChildAt(0).findViewById(R.id.tv_name));
+        RecyclerView types = activities.getChildAt(0).findViewById(R.id.rv_list);
+        layout(types);
+        click(types.getChildAt(0));
+        settle(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        LtExercisePayActivity payPage = Robolectric.buildActivity(LtExercisePayActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        settle(() -> ((TextView) payPage.findViewById(R.id.tv_kc_name)).length() > 0);
+        assertEquals("暑期刷题活动", text(payPage.getWindow().getDecorView(), R.id.tv_kc_name));
+        click(payPage.findViewById(R.id.tv_msbm));
+        Intent toBuy = shadowOf(payPage).getNextStartedActivity();
+        BuyExerciseActivity buy = Robolectric.buildActivity(BuyExerciseActivity.class, toBuy).setup().get();
+
+        // Alipay alone ends unpaid; then Lucía's coins cover the price and the server enrols her.
+        click(buy.findViewById(R.id.rl_jtb));
+        click(buy.findViewById(R.id.tv_ali_pay));
+        click(buy.findViewById(R.id.tv_qrzf));
+        PayApi checkout = PayApi.of(server.api());
+        settle(() -> checkout.orders("1").toString().contains("failed"));
+        assertEquals("[exercise:11 10.0+0 failed]", checkout.orders("1").toString());
+        assertFalse(buy.isFinishing());
+        click(buy.findViewById(R.id.rl_jtb));
+        click(buy.findViewById(R.id.tv_qrzf));
+        settle(buy::isFinishing);
+        shadowOf(payPage).receiveResult(toBuy, shadowOf(buy).getResultCode(), null);
+        Intent toPlan = shadowOf(payPage).getNextStartedActivity();
+        LtExamDailyPlanActivity plan = Robolectric.buildActivity(LtExamDailyPlanActivity.class, toPlan).setup().get();
+        RecyclerView days = plan.findViewById(R.id.rv_list);
+        settle(() -> days.getAdapter().getItemCount() == 2);
+        layout(days);
+        click(days.getChildAt(0));
+        ExerciseSubjectDetailActivity questions = Robolectric.buildActivity(ExerciseSubjectDetailActivity.class,
+                shadowOf(plan).getNextStartedActivity()).setup().get();
+        TextView content = questions.findViewById(R.id.subject_content);
+        settle(() -> "Yo ___ español.".contentEquals(content.getText()));
+        pause(510); // the page drops a tap within 500 ms of the last one
+        questions.findViewById(R.id.exam_check).performClick();
+        settle(() -> shadowOf(questions).peekNextStartedActivity() != null);
+        assertEquals("已打卡", dayState(toPlan, 0));
+    }
+
+    @Test
     public void aDayThatIsNotOpenYetSaysSo() {
         TestSession.signIn("demo-code");
         LtExamDailyPlanActivity plan = openFreePlan();
@@ -284,6 +329,14 @@ public class ExerciseTest {
         settle(() -> days.getAdapter().getItemCount() == 3);
         layout(days);
         return plan;
+    }
+
+    /** The state a plan opened anew shows on a day (未打卡, 已打卡, 已补卡). */
+    private static String dayState(Intent toPlan, int day) {
+        RecyclerView days = Robolectric.buildActivity(LtExamDailyPlanActivity.class, toPlan).setup().get().findViewById(R.id.rv_list);
+        settle(() -> days.getAdapter().getItemCount() > day);
+        layout(days);
+        return text(days.getChildAt(day), R.id.tv_zt);
     }
 
     private static LtExamDailyPlanActivity enrolThroughMembership(LtExercisePayActivity payPage) {
