@@ -117,7 +117,7 @@ public class ExerciseTest {
     }
 
     @Test
-    public void aCourseStaysLockedWhileUnpaidAndOpensItsPlanOnceCoinsPayForIt() {
+    public void aCourseStaysLockedWhileUnpaidAndOnceCoinsPayForItTodaysPaperIsAnsweredPastItsFreePages() {
         TestSession.signIn("demo-code");
         LtExercisePayActivity payPage = openPayPage(openHub());
         click(payPage.findViewById(R.id.tv_msbm));
@@ -145,7 +145,17 @@ public class ExerciseTest {
         LtExamDailyPlanActivity plan = Robolectric.buildActivity(LtExamDailyPlanActivity.class, toPlan).setup().get();
         RecyclerView days = plan.findViewById(R.id.rv_list);
         settle(() -> days.getAdapter().getItemCount() == 4);
-        assertEquals(4, days.getAdapter().getItemCount());
+        layout(days);
+        click(days.getChildAt(1));
+        ExerciseSubjectDetailActivity questions = Robolectric.buildActivity(ExerciseSubjectDetailActivity.class,
+                shadowOf(plan).getNextStartedActivity()).setup().get();
+        TextView content = questions.findViewById(R.id.subject_content);
+        settle(() -> "Ayer ___ un libro muy interesante.".contentEquals(content.getText()));
+        // Page 2 is past the paper's free pages: the course's buyer goes on to it.
+        ((LinearLayout) questions.findViewById(R.id.layout_choice)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        settle(() -> "我们两点吃饭。".contentEquals(content.getText()));
+        assertEquals("2", text(questions.getWindow().getDecorView(), R.id.subject_index));
     }
 
     @Test
