@@ -172,7 +172,7 @@ class QuestionApi {
         return levels;
     }
 
-    /** {examtypeid} → [{question_type_id}]: the question types of that level's papers. */
+    /** {examtypeid} → [{question_type_id}]: the question types on the free pages of that level's papers (the call carries no user). */
     Object levelTypes(JsonObject p) {
         List<Object> types = new ArrayList<>();
         for (int type : typesOf(Api.num(p, "examtypeid", 0))) types.add(Api.map("question_type_id", type));
@@ -347,7 +347,8 @@ class QuestionApi {
         Set<Integer> types = new TreeSet<>();
         for (JsonObject paper : list(api.data.getAsJsonArray("exams"))) {
             if (Api.num(paper, "type", 0) != level) continue;
-            for (JsonObject q : list(paper.getAsJsonArray("questions"))) types.add(Api.num(q, "type", 0));
+            List<JsonObject> questions = list(paper.getAsJsonArray("questions"));
+            for (int i = 0; i < questions.size() && i + 1 < free(paper); i++) types.add(Api.num(questions.get(i), "type", 0));
         }
         return types;
     }

@@ -41,17 +41,17 @@ public class SpecialTrainingActivityTest {
         TestSession.signIn("demo-code");
         SpecialTrainingActivity special = fromExamGrid(2, SpecialTrainingActivity.class);
         GridView types = special.findViewById(R.id.special_grid);
-        settle(() -> types.getAdapter().getCount() == 4);
+        // The types on the papers' free pages, which every user opens (A2's 口语题 is on a paid page only).
+        settle(() -> types.getAdapter().getCount() == 3);
         assertEquals("DELE A2", text(special, R.id.title));
-        assertEquals("语法题", name(types, 2));
+        assertEquals("语法题", name(types, 1));
 
         // The second level has its own question types.
         GridView levels = special.findViewById(R.id.category_grid);
         levels.performItemClick(null, 1, 1);
-        settle(() -> types.getAdapter().getCount() == 2);
+        settle(() -> types.getAdapter().getCount() == 1);
         assertEquals("DELE B1", text(special, R.id.title));
         assertEquals("词汇题", name(types, 0));
-        assertEquals("翻译题", name(types, 1));
 
         types.performItemClick(null, 0, 0);
         ExamNormalSubjectActivity questions = Robolectric.buildActivity(ExamNormalSubjectActivity.class,
