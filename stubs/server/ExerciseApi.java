@@ -9,10 +9,9 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import static server.Api.map;
 import static server.Api.num;
@@ -29,8 +28,8 @@ import static server.Api.str;
 class ExerciseApi {
 
     private final Api api;
-    /** The check-ins each user made, as "course id/paper id". */
-    private final Map<String, Set<String>> checkIns = new HashMap<>();
+    /** The check-ins each user made, as "course id/day n" (or "/exam paper id") and the date it was made. */
+    private final Map<String, Map<String, LocalDate>> checkIns = new HashMap<>();
 
     ExerciseApi(Api api) {
         this.api = api;
@@ -117,7 +116,8 @@ class ExerciseApi {
 
     /**
      * {examtypeid, checkid: the course's id, type, userid} → [DailyExam] one a day: its paper as exam
-     * (index: the day), isok for the days up to today, istoday, check: 2 once checked in, else 0.
+     * (index: the day), isok for the days up to today, istoday, check: 2 once checked in on the day, 1 checked
+     * in after it (a make-up), else 0.
      */
     Object plan(JsonObject p) {
         Api.User u = api.byId(p, "userid");
@@ -133,10 +133,10 @@ class ExerciseApi {
             JsonObject paper = paper(day.getAsInt()).deepCopy();
             paper.remove("questions");
             paper.addProperty("index", index);
-            Set<String> done = checkIns.getOrDefault(u.userId, Set.of());
-            boolean checked = done.contains(str(c, "id") + "/day" + index) || done.contains(str(c, "id") + "/exam" + day);
+            Map<String, LocalDate> done = checkIns.getOrDefault(u.userId, Map.of());
+            LocalDate checked = done.getOrDefault(str(c, "id") + "/day" + index, done.get(str(c, "id") + "/exam" + day));
             days.add(map("isok", !date.isAfter(LocalDate.now()), "istoday", date.equals(LocalDate.now()),
-                    "time", date.toString(), "check", checked ? 2 : 0, "exam", paper));
+                    "time", date.toString(), "check", checked == null ? 0 : checked.isAfter(date) ? 1 : 2, "exam", paper));
         }
         return days;
     }
@@ -150,11 +150,11 @@ class ExerciseApi {
         return PayApi.of(api).order(u, kind + str(c, "id"), price, coins, str(p, "type"));
     }
 
-    /** {checkid, examid, userid[, day]} → the check-in of that course's day (or, without a day, its paper) is kept. */
+    /** {checkid, examid, userid[, day]} → the check-in of that course's day (or, without a day, its paper) is kept, dated today. */
     Object checkIn(JsonObject p) {
         Api.User u = api.byId(p, "userid");
         String day = p.has("day") ? "/day" + str(p, "day") : "/exam" + str(p, "examid");
-        checkIns.computeIfAbsent(u.userId, k -> new LinkedHashSet<>()).add(str(p, "checkid") + day);
+        checkIns.computeIfAbsent(u.userId, k -> new LinkedHashMap<>()).putIfAbsent(str(p, "checkid") + day, LocalDate.now());
         return map("count", checkIns.get(u.userId).size());
     }
 

@@ -184,6 +184,15 @@ public class ExerciseTest {
         settle(() -> checkout.orders("2").toString().contains("failed"));
         assertEquals("[second:1 10.0+0 failed]", checkout.orders("2").toString());
         assertFalse(second.isFinishing());
+
+        // Yesterday's paper checked in today is a make-up.
+        ExerciseSubjectDetailActivity questions = Robolectric.buildActivity(ExerciseSubjectDetailActivity.class, toQuestions).setup().get();
+        TextView content = questions.findViewById(R.id.subject_content);
+        settle(() -> "Yo ___ español.".contentEquals(content.getText()));
+        pause(510); // the page drops a tap within 500 ms of the last one
+        questions.findViewById(R.id.exam_check).performClick();
+        settle(() -> shadowOf(questions).peekNextStartedActivity() != null);
+        assertEquals("已补卡", dayState(plan.getIntent(), 0));
     }
 
     @Test
