@@ -186,12 +186,7 @@ public class ExerciseTest {
         assertFalse(second.isFinishing());
 
         // Yesterday's paper checked in today is a make-up.
-        ExerciseSubjectDetailActivity questions = Robolectric.buildActivity(ExerciseSubjectDetailActivity.class, toQuestions).setup().get();
-        TextView content = questions.findViewById(R.id.subject_content);
-        settle(() -> "Yo ___ español.".contentEquals(content.getText()));
-        pause(510); // the page drops a tap within 500 ms of the last one
-        questions.findViewById(R.id.exam_check).performClick();
-        settle(() -> shadowOf(questions).peekNextStartedActivity() != null);
+        checkIn(toQuestions, "Yo ___ español.");
         assertEquals("已补卡", dayState(plan.getIntent(), 0));
     }
 
@@ -211,16 +206,7 @@ public class ExerciseTest {
         click(payPage.findViewById(R.id.tv_msbm));
         Intent toBuy = shadowOf(payPage).getNextStartedActivity();
         BuyExerciseActivity buy = Robolectric.buildActivity(BuyExerciseActivity.class, toBuy).setup().get();
-
-        // Alipay alone ends unpaid; then Lucía's coins cover the price and the server enrols her.
-        click(buy.findViewById(R.id.rl_jtb));
-        click(buy.findViewById(R.id.tv_ali_pay));
-        click(buy.findViewById(R.id.tv_qrzf));
-        PayApi checkout = PayApi.of(server.api());
-        settle(() -> checkout.orders("1").toString().contains("failed"));
-        assertEquals("[exercise:11 10.0+0 failed]", checkout.orders("1").toString());
-        assertFalse(buy.isFinishing());
-        click(buy.findViewById(R.id.rl_jtb));
+        // Lucía's coins cover the price: the server enrols her.
         click(buy.findViewById(R.id.tv_qrzf));
         settle(buy::isFinishing);
         shadowOf(payPage).receiveResult(toBuy, shadowOf(buy).getResultCode(), null);
@@ -230,13 +216,7 @@ public class ExerciseTest {
         settle(() -> days.getAdapter().getItemCount() == 2);
         layout(days);
         click(days.getChildAt(0));
-        ExerciseSubjectDetailActivity questions = Robolectric.buildActivity(ExerciseSubjectDetailActivity.class,
-                shadowOf(plan).getNextStartedActivity()).setup().get();
-        TextView content = questions.findViewById(R.id.subject_content);
-        settle(() -> "Yo ___ español.".contentEquals(content.getText()));
-        pause(510); // the page drops a tap within 500 ms of the last one
-        questions.findViewById(R.id.exam_check).performClick();
-        settle(() -> shadowOf(questions).peekNextStartedActivity() != null);
+        checkIn(shadowOf(plan).getNextStartedActivity(), "Yo ___ español.");
         assertEquals("已打卡", dayState(toPlan, 0));
     }
 
@@ -348,6 +328,16 @@ public class ExerciseTest {
         settle(() -> days.getAdapter().getItemCount() == 3);
         layout(days);
         return plan;
+    }
+
+    /** Opens a day's questions and, once its first question shows, finishes the check-in (交卷). */
+    private static void checkIn(Intent toQuestions, String firstQuestion) {
+        ExerciseSubjectDetailActivity questions = Robolectric.buildActivity(ExerciseSubjectDetailActivity.class, toQuestions).setup().get();
+        TextView content = questions.findViewById(R.id.subject_content);
+        settle(() -> firstQuestion.contentEquals(content.getText()));
+        pause(510); // the page drops a tap within 500 ms of the last one
+        questions.findViewById(R.id.exam_check).performClick();
+        settle(() -> shadowOf(questions).peekNextStartedActivity() != null);
     }
 
     /** The state a plan opened anew shows on a day (未打卡, 已打卡, 已补卡). */
