@@ -117,7 +117,7 @@ public class ExerciseTest {
     }
 
     @Test
-    public void aCourseStaysLockedWhileUnpaidAndOpensItsPlanOnceCoinsPayForIt() {
+    public void aCourseStaysLockedWhileUnpaidAndOnceCoinsPayForItTodaysPaperIsAnsweredPastItsFreePages() {
         TestSession.signIn("demo-code");
         LtExercisePayActivity payPage = openPayPage(openHub());
         click(payPage.findViewById(R.id.tv_msbm));
@@ -145,7 +145,17 @@ public class ExerciseTest {
         LtExamDailyPlanActivity plan = Robolectric.buildActivity(LtExamDailyPlanActivity.class, toPlan).setup().get();
         RecyclerView days = plan.findViewById(R.id.rv_list);
         settle(() -> days.getAdapter().getItemCount() == 4);
-        assertEquals(4, days.getAdapter().getItemCount());
+        layout(days);
+        click(days.getChildAt(1));
+        ExerciseSubjectDetailActivity questions = Robolectric.buildActivity(ExerciseSubjectDetailActivity.class,
+                shadowOf(plan).getNextStartedActivity()).setup().get();
+        TextView content = questions.findViewById(R.id.subject_content);
+        settle(() -> "Ayer ___ un libro muy interesante.".contentEquals(content.getText()));
+        // Page 2 is past the paper's free pages: the course's buyer goes on to it.
+        ((LinearLayout) questions.findViewById(R.id.layout_choice)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        settle(() -> "我们两点吃饭。".contentEquals(content.getText()));
+        assertEquals("2", text(questions.getWindow().getDecorView(), R.id.subject_index));
     }
 
     @Test
@@ -174,6 +184,40 @@ public class ExerciseTest {
         settle(() -> checkout.orders("2").toString().contains("failed"));
         assertEquals("[second:1 10.0+0 failed]", checkout.orders("2").toString());
         assertFalse(second.isFinishing());
+
+        // Yesterday's paper checked in today is a make-up.
+        checkIn(toQuestions, "Yo ___ español.");
+        assertEquals("已补卡", dayState(plan.getIntent(), 0));
+    }
+
+    @Test
+    public void anActivityIsBoughtThroughTheCheckoutAndItsPlanChecksIn() {
+        TestSession.signIn("demo-code");
+        RecyclerView activities = list(page(openHub(), NewCheckFragment.class));
+        click(activities.getChildAt(0).findViewById(R.id.tv_name));
+        RecyclerView types = activities.getChildAt(0).findViewById(R.id.rv_list);
+        layout(types);
+        click(types.getChildAt(0));
+        settle(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        LtExercisePayActivity payPage = Robolectric.buildActivity(LtExercisePayActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        settle(() -> ((TextView) payPage.findViewById(R.id.tv_kc_name)).length() > 0);
+        assertEquals("暑期刷题活动", text(payPage.getWindow().getDecorView(), R.id.tv_kc_name));
+        click(payPage.findViewById(R.id.tv_msbm));
+        Intent toBuy = shadowOf(payPage).getNextStartedActivity();
+        BuyExerciseActivity buy = Robolectric.buildActivity(BuyExerciseActivity.class, toBuy).setup().get();
+        // Lucía's coins cover the price: the server enrols her.
+        click(buy.findViewById(R.id.tv_qrzf));
+        settle(buy::isFinishing);
+        shadowOf(payPage).receiveResult(toBuy, shadowOf(buy).getResultCode(), null);
+        Intent toPlan = shadowOf(payPage).getNextStartedActivity();
+        LtExamDailyPlanActivity plan = Robolectric.buildActivity(LtExamDailyPlanActivity.class, toPlan).setup().get();
+        RecyclerView days = plan.findViewById(R.id.rv_list);
+        settle(() -> days.getAdapter().getItemCount() == 2);
+        layout(days);
+        click(days.getChildAt(0));
+        checkIn(shadowOf(plan).getNextStartedActivity(), "Yo ___ español.");
+        assertEquals("已打卡", dayState(toPlan, 0));
     }
 
     @Test
@@ -284,6 +328,24 @@ public class ExerciseTest {
         settle(() -> days.getAdapter().getItemCount() == 3);
         layout(days);
         return plan;
+    }
+
+    /** Opens a day's questions and, once its first question shows, finishes the check-in (交卷). */
+    private static void checkIn(Intent toQuestions, String firstQuestion) {
+        ExerciseSubjectDetailActivity questions = Robolectric.buildActivity(ExerciseSubjectDetailActivity.class, toQuestions).setup().get();
+        TextView content = questions.findViewById(R.id.subject_content);
+        settle(() -> firstQuestion.contentEquals(content.getText()));
+        pause(510); // the page drops a tap within 500 ms of the last one
+        questions.findViewById(R.id.exam_check).performClick();
+        settle(() -> shadowOf(questions).peekNextStartedActivity() != null);
+    }
+
+    /** The state a plan opened anew shows on a day (未打卡, 已打卡, 已补卡). */
+    private static String dayState(Intent toPlan, int day) {
+        RecyclerView days = Robolectric.buildActivity(LtExamDailyPlanActivity.class, toPlan).setup().get().findViewById(R.id.rv_list);
+        settle(() -> days.getAdapter().getItemCount() > day);
+        layout(days);
+        return text(days.getChildAt(day), R.id.tv_zt);
     }
 
     private static LtExamDailyPlanActivity enrolThroughMembership(LtExercisePayActivity payPage) {
