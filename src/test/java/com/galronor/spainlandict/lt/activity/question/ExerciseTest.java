@@ -50,7 +50,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 import server.PayApi;
 import server.StubServer;
@@ -150,7 +152,7 @@ public class ExerciseTest {
         ExerciseSubjectDetailActivity questions = Robolectric.buildActivity(ExerciseSubjectDetailActivity.class,
                 shadowOf(plan).getNextStartedActivity()).setup().get();
         TextView content = questions.findViewById(R.id.subject_content);
-        settle(() -> "Ayer ___ un libro muy interesante.".contentEquals(content.getText()));
+        awaitQuestion(questions, "Ayer ___ un libro muy interesante.");
         // Page 2 is past the paper's free pages: the course's buyer goes on to it.
         ((LinearLayout) questions.findViewById(R.id.layout_choice)).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -239,8 +241,7 @@ public class ExerciseTest {
         click(days.getChildAt(0));
         ExerciseSubjectDetailActivity questions = Robolectric.buildActivity(ExerciseSubjectDetailActivity.class,
                 shadowOf(plan).getNextStartedActivity()).setup().get();
-        TextView content = questions.findViewById(R.id.subject_content);
-        settle(() -> "Ayer ___ un libro muy interesante.".contentEquals(content.getText()));
+        awaitQuestion(questions, "Ayer ___ un libro muy interesante.");
         // The right option of the first of the day's two questions; the second stays unanswered.
         ((LinearLayout) questions.findViewById(R.id.layout_choice)).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -333,11 +334,26 @@ public class ExerciseTest {
     /** Opens a day's questions and, once its first question shows, finishes the check-in (交卷). */
     private static void checkIn(Intent toQuestions, String firstQuestion) {
         ExerciseSubjectDetailActivity questions = Robolectric.buildActivity(ExerciseSubjectDetailActivity.class, toQuestions).setup().get();
-        TextView content = questions.findViewById(R.id.subject_content);
-        settle(() -> firstQuestion.contentEquals(content.getText()));
+        awaitQuestion(questions, firstQuestion);
         pause(510); // the page drops a tap within 500 ms of the last one
         questions.findViewById(R.id.exam_check).performClick();
         settle(() -> shadowOf(questions).peekNextStartedActivity() != null);
+    }
+
+    /** Waits until the page shows this question and the server's answer record, which a tap on an option writes into. */
+    private static void awaitQuestion(ExerciseSubjectDetailActivity questions, String content) {
+        TextView shown = questions.findViewById(R.id.subject_content);
+        settle(() -> content.contentEquals(shown.getText()) && !answerRecord(questions).isEmpty());
+    }
+
+    private static List<?> answerRecord(ExerciseSubjectDetailActivity questions) {
+        try {
+            Field record = ExerciseSubjectDetailActivity.class.getDeclaredField("ltSubjectIndexs");
+            record.setAccessible(true);
+            return (List<?>) record.get(questions);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The state a plan opened anew shows on a day (未打卡, 已打卡, 已补卡). */
