@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -65,7 +66,10 @@ public class MeasureTest {
             TextView text = subject.findViewById(R.id.subject_describe);
             settle(() -> choices.getChildCount() > 0);
             String before = text.getText().toString();
-            choices.getChildAt(2 * taps[question]).performClick();
+            View option = choices.getChildAt(2 * taps[question]);
+            // Laid out on the screen where it can be tapped.
+            assertTrue(option.getGlobalVisibleRect(new Rect()));
+            option.performClick();
             settle(() -> subject.isFinishing() || !before.contentEquals(text.getText()));
         }
         assertTrue(subject.isFinishing());
