@@ -115,7 +115,8 @@ class ExerciseApi {
     }
 
     /**
-     * {examtypeid, checkid: the course's id, type, userid} → [DailyExam] one a day: its paper as exam
+     * {examtypeid, checkid: the course's id, type, userid} → [DailyExam] one a day (an activity's of the
+     * picked exam type only): its paper as exam
      * (index: the day), isok for the days up to today, istoday, check: 2 once checked in on the day, 1 checked
      * in after it (a make-up), else 0.
      */
@@ -129,6 +130,8 @@ class ExerciseApi {
         List<Object> days = new ArrayList<>();
         int index = 0;
         for (JsonElement day : c.getAsJsonArray("days")) {
+            // an activity's plan holds only the days whose paper is of the exam type the app picked
+            if (c.get("exam_type").isJsonArray() && num(paper(day.getAsInt()), "type", 0) != num(p, "examtypeid", 0)) continue;
             LocalDate date = first.plusDays(index++);
             JsonObject paper = paper(day.getAsInt()).deepCopy();
             paper.remove("questions");

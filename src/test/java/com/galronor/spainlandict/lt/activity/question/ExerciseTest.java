@@ -199,7 +199,7 @@ public class ExerciseTest {
         click(activities.getChildAt(0).findViewById(R.id.tv_name));
         RecyclerView types = activities.getChildAt(0).findViewById(R.id.rv_list);
         layout(types);
-        click(types.getChildAt(0));
+        click(types.getChildAt(1)); // DELE B1
         settle(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         LtExercisePayActivity payPage = Robolectric.buildActivity(LtExercisePayActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
@@ -215,10 +215,14 @@ public class ExerciseTest {
         Intent toPlan = shadowOf(payPage).getNextStartedActivity();
         LtExamDailyPlanActivity plan = Robolectric.buildActivity(LtExamDailyPlanActivity.class, toPlan).setup().get();
         RecyclerView days = plan.findViewById(R.id.rv_list);
-        settle(() -> days.getAdapter().getItemCount() == 2);
+        settle(() -> days.getAdapter().getItemCount() > 0);
+        // The activity's plan holds only the paper of the picked type.
+        assertEquals(1, days.getAdapter().getItemCount());
         layout(days);
         click(days.getChildAt(0));
-        checkIn(shadowOf(plan).getNextStartedActivity(), "Yo ___ español.");
+        Intent toQuestions = shadowOf(plan).getNextStartedActivity();
+        assertEquals("DELE B1 模拟一", ((ExamInfo) toQuestions.getSerializableExtra("exam")).getName());
+        checkIn(toQuestions, "Ayer ___ un libro muy interesante.");
         assertEquals("已打卡", dayState(toPlan, 0));
     }
 
