@@ -92,14 +92,15 @@ class ExerciseApi {
         Api.User u = api.byId(p, "userid");
         JsonObject c = course(str(p, "checktypeid"));
         JsonObject detail = course(u, c).deepCopy();
-        // an activity lists its exam types; its detail is of the one the app picked
+        // an activity lists its exam types; its detail (days and outline) is of the one the app picked
         if (c.get("exam_type").isJsonArray()) detail.addProperty("exam_type", num(p, "examtypeid", 0));
+        detail.addProperty("test_days", days(c, p).size());
         detail.addProperty("isTan", Double.parseDouble(str(c, "price")) > 0 ? 1 : 0);
         detail.addProperty("isover", false);
         detail.addProperty("isbuySecond", u.owned.contains("second:" + str(c, "id")));
         detail.addProperty("isVip", u.vip ? 1 : 0);
         List<Object> outline = new ArrayList<>();
-        for (JsonElement day : c.getAsJsonArray("days")) outline.add(map("name", str(paper(day.getAsInt()), "name")));
+        for (JsonElement day : days(c, p)) outline.add(map("name", str(paper(day.getAsInt()), "name")));
         detail.add("examList", Api.GSON.toJsonTree(outline));
         detail.remove("days");
         return detail;
@@ -129,9 +130,7 @@ class ExerciseApi {
         LocalDate first = LocalDate.now().minusDays(num(c, "begin_days_ago", 0));
         List<Object> days = new ArrayList<>();
         int index = 0;
-        for (JsonElement day : c.getAsJsonArray("days")) {
-            // an activity's plan holds only the days whose paper is of the exam type the app picked
-            if (c.get("exam_type").isJsonArray() && num(paper(day.getAsInt()), "type", 0) != num(p, "examtypeid", 0)) continue;
+        for (JsonElement day : days(c, p)) {
             LocalDate date = first.plusDays(index++);
             JsonObject paper = paper(day.getAsInt()).deepCopy();
             paper.remove("questions");
@@ -183,6 +182,15 @@ class ExerciseApi {
                 .atStartOfDay(ZoneId.systemDefault()).toEpochSecond());
         shown.addProperty("test_days", c.getAsJsonArray("days").size());
         return shown;
+    }
+
+    /** The course's days; an activity's only those whose paper is of the exam type the app picked ({examtypeid}). */
+    private List<JsonElement> days(JsonObject c, JsonObject p) {
+        List<JsonElement> days = new ArrayList<>();
+        for (JsonElement day : c.getAsJsonArray("days")) {
+            if (!c.get("exam_type").isJsonArray() || num(paper(day.getAsInt()), "type", 0) == num(p, "examtypeid", 0)) days.add(day);
+        }
+        return days;
     }
 
     private JsonObject course(String id) {

@@ -205,6 +205,8 @@ public class ExerciseTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         settle(() -> ((TextView) payPage.findViewById(R.id.tv_kc_name)).length() > 0);
         assertEquals("暑期刷题活动", text(payPage.getWindow().getDecorView(), R.id.tv_kc_name));
+        // The pay page counts only the days of the picked type.
+        assertEquals("课程：1天", text(payPage.getWindow().getDecorView(), R.id.tv_kc_js));
         click(payPage.findViewById(R.id.tv_msbm));
         Intent toBuy = shadowOf(payPage).getNextStartedActivity();
         BuyExerciseActivity buy = Robolectric.buildActivity(BuyExerciseActivity.class, toBuy).setup().get();
