@@ -53,9 +53,9 @@ public final class TestSession {
     /**
      * Opens the login screen and plays WeChat's part: it answers the auth request with the given code
      * by starting the app's WXEntryActivity, which signs in with the stand-in server. "demo-code" is
-     * Lucía (user 1, no member), "member-code" is Pablo (user 2, a member).
+     * Lucía (user 1, no member), "member-code" is Pablo (user 2, a member). Returns the login screen.
      */
-    public static void signIn(String code) {
+    public static EntranceActivity signIn(String code) {
         // A call made signed out and refused (200001) after the sign-in would sign the user out
         // again (ErrorFactory), so the calls still running are answered first.
         settle(() -> CALLS.get() == 0);
@@ -74,6 +74,7 @@ public final class TestSession {
         // Until the user is saved, not only until the login screen closes: a sign-in left running
         // would answer into the next test.
         settle(() -> entrance.isFinishing() && LocalData.getLoginState(app));
+        return entrance;
     }
 
     /** WeChat's start of the app's WXEntryActivity, passing over what the app started before it. */

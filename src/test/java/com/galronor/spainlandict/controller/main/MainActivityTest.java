@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -25,10 +24,6 @@ import com.galronor.spainlandict.controller.main.fragment.HomeFragment;
 import com.galronor.spainlandict.controller.main.fragment.MineFragment;
 import com.galronor.spainlandict.controller.pcenter.UserInfoActivity;
 import com.galronor.spainlandict.lt.fragment.read.NewReadFragment;
-import com.galronor.spainlandict.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,20 +78,9 @@ public class MainActivityTest {
     public void weChatLoginSavesTheServersUserAndLogoutClearsIt() {
         LocalData.setPolicyPopFlag(app, "1");
         ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
-        EntranceActivity entrance = Robolectric.buildActivity(EntranceActivity.class).setup().get();
-
-        // WeChat's part: it answers the auth request by starting the app's WXEntryActivity.
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = 0;
-        resp.code = "demo-code";
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.bundle = new Bundle();
-        resp.toBundle(args.bundle);
-        args.bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
-        MMessageActV2.send(app, args);
-        Robolectric.buildActivity(WXEntryActivity.class, TestSession.startedFromWeChat()).setup();
-        settle(() -> entrance.isFinishing());
+        // WeChat's part: it answers the auth request by starting the app's WXEntryActivity, once the
+        // calls that MainActivity made signed out are answered (TestSession.signIn).
+        EntranceActivity entrance = TestSession.signIn("demo-code");
 
         assertEquals(10, shadowOf(entrance).getResultCode());
         assertTrue(LocalData.getLoginState(app));
