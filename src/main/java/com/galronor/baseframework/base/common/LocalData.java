@@ -85,6 +85,7 @@ public class LocalData {
         if (!TextUtils.isEmpty(userBean.getIsNotific())) {
             hashMap.put(NOTIFIC, userBean.getIsNotific());
         }
+        SharedPreferenceUtil.getSharePreferences(context, USER_DATA).edit().clear().apply();
         SharedPreferenceUtil.saveValues(context, USER_DATA, hashMap);
     }
 
@@ -212,7 +213,17 @@ public class LocalData {
         if (value == null) {
             throw new IllegalArgumentException("getUserElement-value is null");
         }
+        if (value instanceof String && isEncryptedUserKey(key)) {
+            value = getEncryptData((String) value);
+        }
         SharedPreferenceUtil.saveValue(context, USER_DATA, key, value);
+        user = null;
+    }
+
+    private static boolean isEncryptedUserKey(String key) {
+        return USER_ID.equals(key) || USER_NAME.equals(key) || USER_REALNAME.equals(key)
+                || USER_MOBILE.equals(key) || USER_CARD_NO.equals(key) || USER_HEAD_IMAGE.equals(key)
+                || USER_TOKEN.equals(key) || AAC301.equals(key);
     }
 
     /**
@@ -294,6 +305,7 @@ public class LocalData {
             throw new IllegalArgumentException("setLoginState-value is null");
         }
         SharedPreferenceUtil.saveValue(context, LOGIN_DATA, LOGIN_STATE, loginState);
+        loginData = null;
     }
 
     private static LoginBean getLoginDataFromSp(Context context) {
