@@ -137,6 +137,7 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        mView = null;
         isViewReady = false;
         isLoaded = false;
     }
@@ -151,6 +152,9 @@ public abstract class BaseFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         //当前的View已经加载
         isViewReady = true;
+        if (isFirstResume) {
+            initPrepare();
+        }
         //如果View可见则加载数据
         if (isFragmentVisible) {
             init();
