@@ -61,7 +61,7 @@ public class SlideIndicator extends RadioGroup {
         int itemW = DensityUtil.dip2px(this.getContext(), mItemWidth);
         int itemH = DensityUtil.dip2px(this.getContext(), mItemHeight);
         int padding = DensityUtil.dip2px(this.getContext(), mPadding);
-        int fullWidth = itemW * indicatorSize + (indicatorSize - 1) * padding;
+        int fullWidth = Math.max(0, itemW * indicatorSize + (indicatorSize - 1) * padding);
         this.setMeasuredDimension(MeasureSpec.makeMeasureSpec(fullWidth, MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(itemH, MeasureSpec.EXACTLY));
     }
