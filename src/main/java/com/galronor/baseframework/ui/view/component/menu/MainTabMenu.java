@@ -84,6 +84,8 @@ public class MainTabMenu extends RadioGroup {
         // centred image that only fires onButtonClick and never holds a checked state.
         this.dataList = dataList;
         removeAllViews();
+        childViews.clear();
+        buttonIdList.clear();
         int size = dataList.size();
         for (int i = 0; i < size; i++) {
             MenuBean bean = dataList.get(i);
