@@ -40,8 +40,9 @@ import java.util.List;
 @SuppressWarnings("all")
 public class MyDialog extends Dialog {
 	/**
-	 * Every factory overwrites this, and the click handlers read it when clicked, so they always
-	 * act on the most recently created dialog.
+	 * Every factory overwrites this. The factories' own click handlers dismiss the dialog they
+	 * made, while the adapters' rows read this field when clicked, so they act on the most
+	 * recently created dialog.
 	 */
 	private static MyDialog dialog;
 	/**
@@ -152,6 +153,7 @@ public class MyDialog extends Dialog {
 										final View.OnClickListener leftListener, final View.OnClickListener listener) {
 		dialog = new MyDialog(context, R.style.MyDialogTheme);
 		dialog.getWindow().setContentView(R.layout.dialog_double_button);
+		final MyDialog current = dialog;
 		Window window = dialog.getWindow();
 		LayoutParams lp = window.getAttributes();
 		window.setGravity(Gravity.CENTER);
@@ -173,7 +175,7 @@ public class MyDialog extends Dialog {
 			cancel.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					dialog.dismiss();
+					current.dismiss();
 					leftListener.onClick(v);
 				}
 			});
@@ -181,7 +183,7 @@ public class MyDialog extends Dialog {
 			cancel.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					dialog.dismiss();
+					current.dismiss();
 				}
 			});
 		}
@@ -193,7 +195,7 @@ public class MyDialog extends Dialog {
 			public void onClick(View v) {
 				// With a null listener, the confirm button neither dismisses nor calls anything.
 				if (listener != null) {
-					dialog.dismiss();
+					current.dismiss();
 					listener.onClick(v);
 				}
 			}
@@ -208,6 +210,7 @@ public class MyDialog extends Dialog {
 	 */
 	public static MyDialog createArrayListDialog(final Context context, final String title, final int height, final List<ItemBean> list, final OnMenuItemClickListener listener) {
 		dialog = new MyDialog(context, R.style.MyDialogTheme);
+		final MyDialog current = dialog;
 		dialog.getWindow().setContentView(R.layout.dialog_choose_item);
 		dialog.setCanceledOnTouchOutside(true);
 		Window window = dialog.getWindow();
@@ -232,7 +235,7 @@ public class MyDialog extends Dialog {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				dialog.dismiss();
+				current.dismiss();
 				listener.onMenuItemClick(position);
 			}
 		});
@@ -243,6 +246,7 @@ public class MyDialog extends Dialog {
 
 	public static MyDialog createCollectDanciDialog(final Context context, final String title, final int height, final List<ItemBean> list, final OnMenuItemClickListener listener) {
 		dialog = new MyDialog(context, R.style.MyDialogTheme);
+		final MyDialog current = dialog;
 		dialog.getWindow().setContentView(R.layout.dialog_cidan_item);
 		dialog.setCanceledOnTouchOutside(true);
 		Window window = dialog.getWindow();
@@ -260,14 +264,14 @@ public class MyDialog extends Dialog {
 		dialog.getWindow().findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				dialog.dismiss();
+				current.dismiss();
 			}
 		});
 		// Reports -1 so the listener can tell this button from a row, whose positions start at 0.
 		dialog.getWindow().findViewById(R.id.create).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				dialog.dismiss();
+				current.dismiss();
 				listener.onMenuItemClick(-1);
 			}
 		});
@@ -281,7 +285,7 @@ public class MyDialog extends Dialog {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				dialog.dismiss();
+				current.dismiss();
 				listener.onMenuItemClick(position);
 			}
 		});
@@ -321,6 +325,7 @@ public class MyDialog extends Dialog {
 	public static MyDialog createYearPickerDialog(Context context, OnNumberPickerListener listener) {
 		mDateListener = listener;
 		dialog = new MyDialog(context, R.style.MyDialogTheme);
+		final MyDialog current = dialog;
 		dialog.show();
 		dialog.getWindow().setContentView(R.layout.dialog_choose_year);
 		dialog.setCanceledOnTouchOutside(true);
@@ -342,7 +347,7 @@ public class MyDialog extends Dialog {
 		confirm.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				dialog.dismiss();
+				current.dismiss();
 				// Reports the bare year, e.g. "2024".
 				mDateListener.onPick(String.valueOf(yearPicker.getValue()));
 			}
@@ -353,6 +358,7 @@ public class MyDialog extends Dialog {
 	public static MyDialog createYMonthPickerDialog(Context context, OnNumberPickerListener listener) {
 		mDateListener = listener;
 		dialog = new MyDialog(context, R.style.MyDialogTheme);
+		final MyDialog current = dialog;
 		dialog.show();
 		dialog.getWindow().setContentView(R.layout.dialog_choose_ymonth);
 		dialog.setCanceledOnTouchOutside(true);
@@ -378,7 +384,7 @@ public class MyDialog extends Dialog {
 		confirm.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				dialog.dismiss();
+				current.dismiss();
 				currMonth = monthPicker.getValue();
 				// Result is year followed by a two-digit month: 2024 and 3 give "202403".
 				String month = currMonth < 10 ? "0" + String.valueOf(currMonth) : String.valueOf(currMonth);
@@ -391,6 +397,7 @@ public class MyDialog extends Dialog {
 	public static MyDialog createDateDialog(Context context, OnNumberPickerListener listener) {
 		mDateListener = listener;
 		dialog = new MyDialog(context, R.style.MyDialogTheme);
+		final MyDialog current = dialog;
 		dialog.show();
 		dialog.getWindow().setContentView(R.layout.dialog_choose_date);
 		dialog.setCanceledOnTouchOutside(true);
@@ -409,7 +416,7 @@ public class MyDialog extends Dialog {
 		cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				dialog.dismiss();
+				current.dismiss();
 			}
 		});
 
@@ -417,7 +424,7 @@ public class MyDialog extends Dialog {
 		confirm.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				dialog.dismiss();
+				current.dismiss();
 				// DatePicker months are zero-based; March is 2 and becomes 3.
 				currMonth = datePicker.getMonth() + 1;
 				currDay = datePicker.getDayOfMonth();
@@ -433,6 +440,7 @@ public class MyDialog extends Dialog {
 	public static MyDialog createDateAndTimeDialog(Context context, OnNumberPickerListener listener) {
 		mDateListener = listener;
 		dialog = new MyDialog(context, R.style.MyDialogTheme);
+		final MyDialog current = dialog;
 		dialog.show();
 		dialog.getWindow().setContentView(R.layout.dialog_choose_date_and_time);
 		dialog.setCanceledOnTouchOutside(true);
@@ -455,7 +463,7 @@ public class MyDialog extends Dialog {
 		cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				dialog.dismiss();
+				current.dismiss();
 			}
 		});
 
@@ -463,7 +471,7 @@ public class MyDialog extends Dialog {
 		confirm.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				dialog.dismiss();
+				current.dismiss();
 				currMonth = datePicker.getMonth() + 1;
 				currDay = datePicker.getDayOfMonth();
 				String month = currMonth < 10 ? "0" + String.valueOf(currMonth) : String.valueOf(currMonth);
