@@ -69,6 +69,9 @@ public class BannerViewPager extends ViewPager {
             if(getCurrentItem()==0 && getChildCount()==0){
                 return false;
             }
+            if(ev.getAction()==MotionEvent.ACTION_DOWN){
+                xLast = ev.getX();
+            }
             return super.onInterceptTouchEvent(ev);
         }else{
             return false;
