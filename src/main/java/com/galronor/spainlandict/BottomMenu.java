@@ -21,6 +21,7 @@ public class BottomMenu extends LinearLayout {
 
     public BottomMenu(Context context) {
         super(context);
+        init(context, null);
     }
 
     public BottomMenu(Context context, AttributeSet attrs) {
