@@ -332,7 +332,7 @@ public class DateUtil {
         second = Math.abs(second);
         long hour = second / 3600;
         second = second % 3600;
-        long minute = second / 60;
+        long minute = hour * 60 + second / 60;
         second = second % 60;
         String shortHour = hour < 10 ? "0" + hour : "" + hour;
         String shortMinute = minute < 10 ? "0" + minute : "" + minute;
@@ -429,7 +429,7 @@ public class DateUtil {
             time = shortHour + ":" + shortMinute + ":" + shortSecond;
         }
         if (b) {
-            time = "00:00:00" + time;
+            time = "00:00:00";
         }
         return time;
     }
