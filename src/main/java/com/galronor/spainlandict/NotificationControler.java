@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.core.app.NotificationCompat;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
@@ -117,6 +118,10 @@ public class NotificationControler {
     public void updateTitleImage(String title, String content, String imageUrl) {
         this.title = title;
         this.content = content;
+        if (!TextUtils.equals(imageUrl, this.imageUrl)) {
+            this.imageUrl = null;
+            image = null;
+        }
         if (!TextUtils.isEmpty(imageUrl) && !imageUrl.equals(this.imageUrl) && ImageLoader.getInstance().isInited()) {
             this.imageUrl = imageUrl;
             ImageLoader.getInstance().loadImage(imageUrl, new SimpleImageLoadingListener() {
@@ -125,6 +130,13 @@ public class NotificationControler {
                     if (imageUri.equals(NotificationControler.this.imageUrl)) {
                         image = loadedImage;
                         refresh();
+                    }
+                }
+
+                @Override
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                    if (imageUri.equals(NotificationControler.this.imageUrl)) {
+                        NotificationControler.this.imageUrl = null;
                     }
                 }
             });
