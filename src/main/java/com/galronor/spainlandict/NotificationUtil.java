@@ -66,6 +66,7 @@ public class NotificationUtil {
 		RemoteViews remoteViews = notify.contentView;
 		// 点击后自动取消
 		notify.flags = Notification.FLAG_AUTO_CANCEL;
+		notify.contentIntent = pItent;
 
 		return notify;
 	}
