@@ -27,4 +27,7 @@ public class SpeechRecognitionResult {
     String errorDetails() {
         return errorDetails;
     }
+
+    public void close() {
+    }
 }

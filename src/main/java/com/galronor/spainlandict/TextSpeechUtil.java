@@ -56,7 +56,7 @@ public class TextSpeechUtil {
         // The one-argument constructor uses the default audio output, so SpeakText plays the sound
         // itself and no MediaPlayer is involved. speechConfig must already have been set by init
         // or resetMale.
-        synthesizer = new SpeechSynthesizer(speechConfig);
+        SpeechSynthesizer synthesizer = new SpeechSynthesizer(speechConfig);
         SpeechSynthesisResult speechSynthesisResult = null;
         try {
             // SpeakText blocks until synthesis ends. True is returned only for
@@ -65,6 +65,7 @@ public class TextSpeechUtil {
             if (speechSynthesisResult != null) {
                 if (speechSynthesisResult.getReason() == ResultReason.SynthesizingAudioCompleted) {
                     speechSynthesisResult.close();
+                    synthesizer.close();
                     return true;
                 }
             }
@@ -73,6 +74,7 @@ public class TextSpeechUtil {
         if (speechSynthesisResult != null) {
             speechSynthesisResult.close();
         }
+        synthesizer.close();
         return false;
     }
 
@@ -122,6 +124,7 @@ public class TextSpeechUtil {
                             speechSynthesisResult.close();
                             return true;
                         }
+                        speechSynthesisResult.close();
                     }
                 } catch (Exception e) {
                     if (speechSynthesisResult != null) {
@@ -157,6 +160,12 @@ public class TextSpeechUtil {
             public void run() {
                 if (iSpeechRecognizeTransfer != null) {
                     iSpeechRecognizeTransfer.transferStart();
+                }
+                if (recognizer != null) {
+                    recognizer.close();
+                }
+                if (speechConfig != null) {
+                    speechConfig.close();
                 }
                 // "1" selects Spanish recognition. Any other tag, including null, selects Chinese.
                 if (TextUtils.equals(tag, "1")) {
@@ -225,8 +234,12 @@ public class TextSpeechUtil {
                             listener.onError("CANCELED: Reason=" + cancellation.getReason());
                         }
                     }
+                    result.close();
                 } catch (ExecutionException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.onError(e.getMessage());
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -323,13 +336,13 @@ public class TextSpeechUtil {
         try {
             String fileName = Environment.getExternalStorageDirectory() + "/msc/temp/jieteng_daily_read.pcm";
             tempMp3 = new File(fileName);
-            // Deleting and then recreating the file means each run appends to an empty file. mkdir
-            // creates only the last directory level.
+            // Deleting and then recreating the file means each run appends to an empty file. mkdirs
+            // creates any missing parent directories.
             if (tempMp3.exists()) {
                 tempMp3.delete();
             }
             if (!tempMp3.exists()) {
-                tempMp3.getParentFile().mkdir();
+                tempMp3.getParentFile().mkdirs();
             }
             tempMp3.createNewFile();
         } catch (Exception e) {
@@ -357,8 +370,8 @@ public class TextSpeechUtil {
                                     // Checks result.
                                     if (speechSynthesisResult.getReason() == ResultReason.SynthesizingAudioCompleted) {
                                         saveStream(speechSynthesisResult.getAudioData(), paragraph);
-                                        speechSynthesisResult.close();
                                     }
+                                    speechSynthesisResult.close();
                                 }
                             } catch (Exception e) {
                                 Log.e("save11", "" + Log.getStackTraceString(e));
@@ -393,16 +406,22 @@ public class TextSpeechUtil {
             mediaPlayer.setDataSource(fis.getFD());
             mediaPlayer.prepare();
 
-            // Each text paragraph's start time is whatever sumDuration holds before this call adds
-            // to it. The value is in milliseconds, as MediaPlayer.getDuration returns.
+            // Each text paragraph's start time is whatever sumDuration holds before this call sets
+            // it to the whole file's duration. The value is in milliseconds, as MediaPlayer.getDuration returns.
             paragraph.setMicroStartTime(sumDuration);
-            sumDuration += mediaPlayer.getDuration();
+            sumDuration = mediaPlayer.getDuration();
 
             if (fis != null) {
                 fis.close();
             }
         } catch (Exception e) {
             Log.e("save", Log.getStackTraceString(e) + "  " + e.getMessage());
+            try {
+                if (fis != null) {
+                    fis.close();
+                }
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -477,7 +496,7 @@ public class TextSpeechUtil {
                 tempFile.delete();
             }
             if (!tempFile.exists()) {
-                tempFile.getParentFile().mkdir();
+                tempFile.getParentFile().mkdirs();
             }
             tempFile.createNewFile();
             FileOutputStream stream = new FileOutputStream(tempFile);
@@ -495,6 +514,7 @@ public class TextSpeechUtil {
             // that case a fresh player replaces it.
             isPlaying = mPlayer.isPlaying();
         } catch (IllegalStateException e) {
+            mPlayer.release();
             mPlayer = null;
             mPlayer = new MediaPlayer();
         }
@@ -510,6 +530,7 @@ public class TextSpeechUtil {
         try {
             FileInputStream fis = new FileInputStream(tempFile);
             mPlayer.setDataSource(fis.getFD());
+            fis.close();
             mPlayer.prepare();
             mPlayer.start(); // 播放音频
             if (iSpeechTextResult != null) {
@@ -519,6 +540,7 @@ public class TextSpeechUtil {
             }
         } catch (Exception e) {
             Log.e(TAG, Log.getStackTraceString(e));
+            setError(iSpeechTextResult, "", "");
         }
         mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
@@ -534,6 +556,7 @@ public class TextSpeechUtil {
             @Override
             public boolean onError(MediaPlayer arg0, int arg1, int arg2) {
                 Log.e(TAG, "出错");
+                setError(iSpeechTextResult, String.valueOf(arg1), String.valueOf(arg2));
                 // Returning true marks the error as handled, so the completion listener is not
                 // called afterwards.
                 return true;
