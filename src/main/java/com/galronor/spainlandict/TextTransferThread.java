@@ -98,6 +98,7 @@ public class TextTransferThread extends Thread {
 
             }
         }
+        onDestroy();
         // Always reports true, however the loop ended.
         if (iWsThreadStatus != null) {
             Log.e(TAG, "    内网线程结束");
@@ -255,6 +256,9 @@ public class TextTransferThread extends Thread {
                 result.close();
                 return true;
             }
+            if (result != null) {
+                result.close();
+            }
         } catch (Exception e) {
             if (result != null)
                 result.close();
@@ -331,8 +335,11 @@ public class TextTransferThread extends Thread {
             }
             pcmFile.createNewFile(); // 创建文件
             os = new FileOutputStream(pcmFile);
-            os.write(args);
-            os.close();
+            try {
+                os.write(args);
+            } finally {
+                os.close();
+            }
         } catch (Exception e) {
             // Write errors are only logged, and playback is still tried on whatever file exists.
             Log.e("save", Log.getStackTraceString(e) + "  " + e.getMessage());
@@ -347,6 +354,7 @@ public class TextTransferThread extends Thread {
             // isPlaying throws in the error state, so the player is replaced.
             playing = mPlayer.isPlaying();
         } catch (IllegalStateException e) {
+            mPlayer.release();
             mPlayer = null;
             mPlayer = new MediaPlayer();
         }
@@ -362,7 +370,11 @@ public class TextTransferThread extends Thread {
 
         try {
             FileInputStream inputStream = new FileInputStream(pcmFile);
-            mPlayer.setDataSource(inputStream.getFD());
+            try {
+                mPlayer.setDataSource(inputStream.getFD());
+            } finally {
+                inputStream.close();
+            }
             mPlayer.prepare();
             mPlayer.start();
             if (listener != null) {
@@ -370,6 +382,9 @@ public class TextTransferThread extends Thread {
             }
         } catch (Exception e) {
             Log.e(TAG, Log.getStackTraceString(e));
+            if (listener != null) {
+                listener.onError("", "");
+            }
         }
 
         // Listeners are attached to whichever player instance is current after the replacements
