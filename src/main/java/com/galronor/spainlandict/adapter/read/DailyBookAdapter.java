@@ -65,6 +65,8 @@ public class DailyBookAdapter extends BaseAdapter {
         String book_img_url = item.getBook_img_url();
         if (book_img_url != null) {
             ImageLoaderUtils.show(holder.book_image,book_img_url);
+        } else {
+            holder.book_image.setImageDrawable(null);
         }
         // Both branches set the background and the text colour, so a recycled row never keeps
         // another book's focus styling. Focused is green and the rest are grey.
