@@ -100,10 +100,11 @@ public class HtmlSavaPic {
                     });
 
                 }, new Consumer<Throwable>() {
-                    // A failed download is only printed; the user sees no toast in that case.
+                    // A failed download is printed and the user sees the failure toast.
                     @Override
                     public void accept(Throwable e) throws Exception {
                         e.printStackTrace();
+                        mContext.runOnUiThread(() -> ToastUtil.showCustomToast(mContext, "保存失败"));
                     }
                 });
 
@@ -129,17 +130,18 @@ public class HtmlSavaPic {
                 return false;
             }
 
-            FileInputStream fileInputStream = new FileInputStream(
+            try (FileInputStream fileInputStream = new FileInputStream(
                     oldFilePath);                             //读入原文件
-            FileOutputStream fileOutputStream = new FileOutputStream(newFilePath);
-            byte[] buffer = new byte[1024];
-            int byteRead;
-            while ((byteRead = fileInputStream.read(buffer)) != -1) {
-                fileOutputStream.write(buffer, 0, byteRead);
+                 FileOutputStream fileOutputStream = new FileOutputStream(newFilePath)) {
+                byte[] buffer = new byte[1024];
+                int byteRead;
+                while ((byteRead = fileInputStream.read(buffer)) != -1) {
+                    fileOutputStream.write(buffer, 0, byteRead);
+                }
+                fileInputStream.close();
+                fileOutputStream.flush();
+                fileOutputStream.close();
             }
-            fileInputStream.close();
-            fileOutputStream.flush();
-            fileOutputStream.close();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
