@@ -12,6 +12,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 public class RxCauntTimeUtils {
@@ -21,6 +22,10 @@ public class RxCauntTimeUtils {
      * has no hour field, so answerTime must stay below 3600 to display correctly.
      */
     public static final SimpleDateFormat sdf = new SimpleDateFormat("mm:ss", Locale.SIMPLIFIED_CHINESE);
+
+    static {
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
     private TextView mTimeTv;
     private Disposable mDDisposable;
     /**
