@@ -46,6 +46,7 @@ public class CustomDialog extends Dialog {
                 negativeButtonClickListener;
 
         private int positiveTextColor = -1, negativeTextColor = -1;
+        private boolean positiveTextColorSet, negativeTextColorSet;
 
         public Builder(Context context) {
             this.context = context;
@@ -77,12 +78,12 @@ public class CustomDialog extends Dialog {
          * @return
          */
         public Builder setMessage(int message) {
-            this.message = (String) context.getText(message);
+            this.message = context.getString(message);
             return this;
         }
 
         public Builder setTitle(int title) {
-            this.title = (String) context.getText(title);
+            this.title = context.getString(title);
             return this;
         }
 
@@ -98,8 +99,8 @@ public class CustomDialog extends Dialog {
 
         public Builder setPositiveButton(int positiveButtonText,
                                          DialogInterface.OnClickListener listener) {
-            this.positiveButtonText = (String) context
-                    .getText(positiveButtonText);
+            this.positiveButtonText = context
+                    .getString(positiveButtonText);
             this.positiveButtonClickListener = listener;
             return this;
         }
@@ -113,8 +114,8 @@ public class CustomDialog extends Dialog {
 
         public Builder setNegativeButton(int negativeButtonText,
                                          DialogInterface.OnClickListener listener) {
-            this.negativeButtonText = (String) context
-                    .getText(negativeButtonText);
+            this.negativeButtonText = context
+                    .getString(negativeButtonText);
             this.negativeButtonClickListener = listener;
             return this;
         }
@@ -128,11 +129,13 @@ public class CustomDialog extends Dialog {
 
         public Builder setPositiveTextColor(int stringResId) {
             this.positiveTextColor = context.getResources().getColor(stringResId);
+            this.positiveTextColorSet = true;
             return this;
         }
 
         public Builder setNegativeTextColor(int stringResId) {
             this.negativeTextColor = context.getResources().getColor(stringResId);
+            this.negativeTextColorSet = true;
             return this;
         }
 
@@ -150,7 +153,7 @@ public class CustomDialog extends Dialog {
             if (positiveButtonText != null) {
                 ((TextView) layout.findViewById(R.id.positiveTextView))
                         .setText(positiveButtonText);
-                if (-1 != positiveTextColor){
+                if (positiveTextColorSet){
                     ((TextView) layout.findViewById(R.id.positiveTextView)).setTextColor(positiveTextColor);
                 }
                 if (positiveButtonClickListener != null) {
@@ -172,7 +175,7 @@ public class CustomDialog extends Dialog {
             if (negativeButtonText != null) {
                 ((TextView) layout.findViewById(R.id.negativeTextView))
                         .setText(negativeButtonText);
-                if (-1 != negativeTextColor){
+                if (negativeTextColorSet){
                     ((TextView) layout.findViewById(R.id.negativeTextView)).setTextColor(negativeTextColor);
                 }
                 if (negativeButtonClickListener != null) {
