@@ -68,6 +68,10 @@ public class CommonActivity extends TransparentStatusActivity {
 
     @Override
     protected void doEvent() {
+        if (getSupportFragmentManager().findFragmentById(R.id.common_container) instanceof BaseFragment) {
+            currFragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.common_container);
+            return;
+        }
         int currLable = getIntent().getExtras().getInt(FragmentConfig.LABEL);
         Map<String, Object> param = new HashMap<>();
         // Rebuilds the extras as a plain map, so the fragment reads the same keys the caller
