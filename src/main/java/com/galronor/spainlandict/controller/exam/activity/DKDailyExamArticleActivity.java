@@ -167,7 +167,7 @@ public class DKDailyExamArticleActivity extends CustomTitleBaseActivity implemen
         UserBean user = LocalData.getUser(this);
 
         TreeMap<String, Object> requestData = new TreeMap<>();
-        requestData.put("articleid", examInfo.getId());
+        requestData.put("articleid", examInfo.getArticle_id());
         requestData.put("content", content);
         // The user id is stored as a string but sent as an int; a non-numeric id throws
         // NumberFormatException here.
