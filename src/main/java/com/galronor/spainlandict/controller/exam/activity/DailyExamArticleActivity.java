@@ -259,7 +259,7 @@ public class DailyExamArticleActivity extends CustomTitleBaseActivity implements
         mArticleWebview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                Log.e("重定向","===${request!!.url}");
+                Log.e("重定向","===" + (request != null ? request.getUrl() : null));
                 if (request != null && request.getUrl().toString().startsWith("bdnetdisk")) { // bdnetdisk scheme links are not loaded
                     // Returning true cancels this navigation, so the current page stays loaded.
                     return true;
@@ -269,7 +269,7 @@ public class DailyExamArticleActivity extends CustomTitleBaseActivity implements
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-                Log.e("重定向2","===${request!!.url}");
+                Log.e("重定向2","===" + (request != null ? request.getUrl() : null));
                 return super.shouldInterceptRequest(view, request);
             }
         });
