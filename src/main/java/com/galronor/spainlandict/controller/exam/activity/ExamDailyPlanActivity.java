@@ -71,10 +71,17 @@ public class ExamDailyPlanActivity extends CustomTitleBaseActivity implements On
     private int checkTypeId;
     private String type;
     private DailyExam currDailyExam;
+    private final Handler mDelayHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDelayHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -378,7 +385,7 @@ public class ExamDailyPlanActivity extends CustomTitleBaseActivity implements On
 
         // Runs on the thread that created the Handler 1.5 seconds after the update. It picks the
         // first open day from currDateIndex and scrolls to today's cell.
-        new Handler().postDelayed(new Runnable() {
+        mDelayHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 findFoucsExam();
