@@ -207,7 +207,7 @@ public class ExamDailyResultActivity extends BaseActivity implements OnResponseL
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Bitmap bitmap = FileUtil.getViewBitmap(layout_share);
+                Bitmap bitmap = FileUtil.getViewBitmap(webview);
                 ShareUtils.shareImage(ExamDailyResultActivity.this, bitmap,"示例社西语学习分享到");
             }
         }, 500);
