@@ -399,6 +399,14 @@ public class ExamDocumentActivity extends CompatBarBaseActivity implements OnRes
 
     @Override
     public void onFailed(ErrorBody errorBody) {
+        if (pageNum == 1) {
+            if (!isFirstDocumentLoad) {
+                mRefreshLayout.refreshFinish(1);
+            }
+        } else {
+            pageNum--;
+            mRefreshLayout.loadmoreFinish(1);
+        }
         if (!TextUtils.isEmpty(errorBody.getMessage())) {
             showToast(errorBody.getMessage());
         }
