@@ -227,7 +227,11 @@ public class ExamDocumentArticleActivity extends CustomTitleBaseActivity impleme
      */
     private void initMediaPlayer(){
         String audio_url = articleList.get(articleIndex).getAudio_url();
-        if (TextUtils.isEmpty(audio_url)) return;
+        isMediaPlayerPrepared = false;
+        if (TextUtils.isEmpty(audio_url)) {
+            mediaDestory();
+            return;
+        }
 
         Log.e("===", audio_url);
 
@@ -448,14 +452,14 @@ public class ExamDocumentArticleActivity extends CustomTitleBaseActivity impleme
                     showToast("已经是最快播放速度了");
                     return;
                 }
-                speedValue += 0.1f;
+                speedValue = Math.round((speedValue + 0.1f) * 10) / 10f;
                 break;
             case SPEED_REDUCE:
                 if (speedValue == 0.5f){
                     showToast("已经是最慢播放速度了");
                     return;
                 }
-                speedValue -= 0.1f;
+                speedValue = Math.round((speedValue - 0.1f) * 10) / 10f;
                 break;
         }
         // Setting a non-zero speed on a paused player starts playback. That is why the ticker is
@@ -505,6 +509,7 @@ public class ExamDocumentArticleActivity extends CustomTitleBaseActivity impleme
 
     @Override
     protected void onDestroy() {
+        mCurrHandler.removeCallbacksAndMessages(null);
         mediaDestory();
         super.onDestroy();
     }
@@ -610,12 +615,10 @@ public class ExamDocumentArticleActivity extends CustomTitleBaseActivity impleme
                     setPlayerSpeed(SPEED_QUICK);
                     break;
                 case R.id.speed_slow:
-                    articleIndex++;
-                    refreshArticle();
+                    setPlayerSpeed(SPEED_REDUCE);
                     break;
                 case R.id.speed_quick:
-                    articleIndex--;
-                    refreshArticle();
+                    setPlayerSpeed(SPEED_ADD);
                     break;
                 case R.id.layout_pre:
                     articleIndex--;
