@@ -103,6 +103,8 @@ public class SpecialTrainingActivity extends CompatBarBaseActivity implements On
                     mTitle.setText(specialLevel.getInfo().getName());
                 }
                 refreshSpecialLevel(position);
+                categoryList.clear();
+                categoryAdapter.notifyDataSetChanged();
                 requestSpecialCategory(levelList.get(position).getExam_type_id());
             }
         });
