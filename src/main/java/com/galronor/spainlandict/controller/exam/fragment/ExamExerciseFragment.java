@@ -1,6 +1,7 @@
 package com.galronor.spainlandict.controller.exam.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -34,12 +35,15 @@ public class ExamExerciseFragment extends BaseFragment implements OnResponseList
     private List<ExamInfo>examList=new ArrayList<>();
     private int examType;
     /**
-     * Returns a new fragment with the given type set on its field; the caller's instance is
+     * Returns a new fragment with the given type set on its field and arguments; the caller's instance is
      * unchanged.
      */
     public ExamExerciseFragment getInstance(Integer type){
         ExamExerciseFragment fragment=new ExamExerciseFragment();
         fragment.examType=type;
+        Bundle args=new Bundle();
+        args.putInt("examType", type);
+        fragment.setArguments(args);
         return fragment;
     }
     @Override
@@ -81,6 +85,7 @@ public class ExamExerciseFragment extends BaseFragment implements OnResponseList
     }
     private void requestExamList() {
         TreeMap<String, Object> params = new TreeMap<>();
+        if (getArguments() != null) examType = getArguments().getInt("examType", examType);
         // examType is the only parameter; no page or user id is sent.
         params.put("type", examType);
         new ExerciseNormalRequestImpl(params, this).onStart();
