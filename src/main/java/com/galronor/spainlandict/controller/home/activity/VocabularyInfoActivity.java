@@ -101,6 +101,14 @@ public class VocabularyInfoActivity extends CustomTitleBaseActivity implements O
     }
 
     @Override
+    protected void onDestroy() {
+        if (null != mTts) {
+            mTts.stopSpeaking();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void setTitleStyle() {
         setDefaultTitle("词典释义");
         setLeftShortcut(-1, null);
@@ -233,7 +241,8 @@ public class VocabularyInfoActivity extends CustomTitleBaseActivity implements O
                 // Exactly 1 goes down the remove path. Any other value fetches the word groups,
                 // and onSuccess then shows the choice dialog.
                 if (1 == vocabularyEntity.getIsCollection()) {
-                    // The loading indicator shown here is dismissed in onSuccess or onFailed.
+                    // The loading indicator shown here is dismissed in onSuccess or onFailed, or in
+                    // doRemoveWord when no request is sent.
                     showLoading();
                     doRemoveWord();
                 } else {
@@ -400,6 +409,7 @@ public class VocabularyInfoActivity extends CustomTitleBaseActivity implements O
     private void doRemoveWord() {
         // A word with no collect record has no category to remove it from, so no request is sent.
         if (vocabularyEntity.getCollectWord() == null) {
+            dismissLoading();
             return;
         }
         Integer categoryId = vocabularyEntity.getCollectWord().getUser_word_category_id();
