@@ -50,6 +50,8 @@ public class SearchFragment extends BaseFragment implements OnResponseListener {
 
     private ContactVocabularyAdapter vocabularyHintAdapter;
 
+    private int contactRequestSeq;
+
     Map<String, Object> keyValues;
 
     /**
@@ -58,6 +60,10 @@ public class SearchFragment extends BaseFragment implements OnResponseListener {
      */
     public SearchFragment(Map<String, Object> keyValues) {
         this.keyValues = keyValues;
+    }
+
+    public SearchFragment() {
+        this.keyValues = new TreeMap<>();
     }
 
     @Override
@@ -187,7 +193,22 @@ public class SearchFragment extends BaseFragment implements OnResponseListener {
     private void requestContactList(String word) {
         TreeMap<String,Object> paramsMap = new TreeMap<>();
         paramsMap.put("word",word);
-        new ContactVocabularyRequestImpl(paramsMap, this).onStart();
+        final int seq = ++contactRequestSeq;
+        new ContactVocabularyRequestImpl(paramsMap, new OnResponseListener() {
+            @Override
+            public void onSuccess(Enum whichApi, Object data) {
+                if (seq == contactRequestSeq) {
+                    SearchFragment.this.onSuccess(whichApi, data);
+                }
+            }
+
+            @Override
+            public void onFailed(ErrorBody errorBody) {
+                if (seq == contactRequestSeq) {
+                    SearchFragment.this.onFailed(errorBody);
+                }
+            }
+        }).onStart();
     }
 
 
