@@ -48,6 +48,7 @@ import com.galronor.spainlandict.model.exam.ExamRecommendRequestImpl;
 import com.mcxtzhang.commonadapter.rv.OnItemClickListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -289,7 +290,11 @@ public class ExamFragment extends BaseFragment implements OnResponseListener {
 
     @Override
     public void onFailed(ErrorBody errorBody) {
-        // On failure only the indicators stop, so the layout can take another pull.
+        // On failure the indicators stop, so the layout can take another pull, and a failed load
+        // more gives back its page so the next pull asks for the same page again.
+        if (refreshLayout.getState() == RefreshState.Loading) {
+            recommendPageNum--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
