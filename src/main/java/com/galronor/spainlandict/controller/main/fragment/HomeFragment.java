@@ -2,6 +2,7 @@ package com.galronor.spainlandict.controller.main.fragment;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -167,6 +168,13 @@ public class HomeFragment extends BaseFragment implements OnResponseListener {
 
     }
 
+    private void runOnUi(Runnable runnable) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(runnable);
+        }
+    }
+
     private void showAnimation() {
         if (animator == null) {
 
@@ -178,6 +186,8 @@ public class HomeFragment extends BaseFragment implements OnResponseListener {
         if (animator.isRunning()) return;
         imgBg.setVisibility(View.VISIBLE);
         ScreenUtils.dip2px(getContext(), 90);
+        animator.removeAllUpdateListeners();
+        animator.removeAllListeners();
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -509,7 +519,7 @@ public class HomeFragment extends BaseFragment implements OnResponseListener {
         @Override
         public void onBeginOfSpeech() {
             // Recorder callbacks hop onto the UI thread before touching views or toasts.
-            getActivity().runOnUiThread(new Runnable() {
+            runOnUi(new Runnable() {
                 @Override
                 public void run() {
                     showToast("开始说话");
@@ -520,7 +530,7 @@ public class HomeFragment extends BaseFragment implements OnResponseListener {
 
         @Override
         public void onError(String errorMsg) {
-            getActivity().runOnUiThread(new Runnable() {
+            runOnUi(new Runnable() {
                 @Override
                 public void run() {
                     setRecord("未识别到语音，点击重试",R.mipmap.icon_no_record);
@@ -531,7 +541,7 @@ public class HomeFragment extends BaseFragment implements OnResponseListener {
 
         @Override
         public void onEndOfSpeech() {
-            getActivity().runOnUiThread(new Runnable() {
+            runOnUi(new Runnable() {
                 @Override
                 public void run() {
                     showToast("结束说话");
@@ -544,7 +554,7 @@ public class HomeFragment extends BaseFragment implements OnResponseListener {
 
         @Override
         public void onResult(String message) {
-            getActivity().runOnUiThread(new Runnable() { // 刷新UI
+            runOnUi(new Runnable() { // 刷新UI
                 @Override
                 public void run() {
                     showRecogText(message);
