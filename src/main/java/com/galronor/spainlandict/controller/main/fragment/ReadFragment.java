@@ -568,7 +568,8 @@ public class ReadFragment extends BaseFragment implements OnResponseListener {
 
         for (CourseCategory category : list) {
             mCourseItems.add(category);
-            mCourseItems.addAll(category.getCourseInfo());
+            if (category.getCourseInfo() != null)
+                mCourseItems.addAll(category.getCourseInfo());
         }
 
         mCourseAdapter = new MultiTypeAdapter(mCourseItems);
@@ -695,6 +696,10 @@ public class ReadFragment extends BaseFragment implements OnResponseListener {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return bitmap;
     }
