@@ -70,6 +70,9 @@ public class MemberFeeActivity extends CustomTitleBaseActivity implements OnResp
                     // The pay params take the full price of the focused item, with jt_point set to
                     // 0. The channel screen separately receives object_id, pay and dk as last
                     // computed by getAmount.
+                    if (memberFeeAdapter == null || TextUtils.isEmpty(amount)) {
+                        break;
+                    }
                     MemberFee memberFee = memberFeeAdapter.getFocusItem();
                     String fee = memberFee.getCurrent_price() + "";
                     UserBean user = LocalData.getUser(MemberFeeActivity.this);
@@ -142,8 +145,8 @@ public class MemberFeeActivity extends CustomTitleBaseActivity implements OnResp
         } else {
             mVipPeroid.setText("尚未开通会员");
         }
-        // Defaults to the first option. A null list leaves amount and object_id as they were.
-        if (memberInfo.getVip_list() != null) {
+        // Defaults to the first option. A null or empty list leaves amount and object_id as they were.
+        if (memberInfo.getVip_list() != null && !memberInfo.getVip_list().isEmpty()) {
             mFeeInfo.setText("提交订单￥" + memberInfo.getVip_list().get(0).getCurrent_price());
             amount = memberInfo.getVip_list().get(0).getCurrent_price() + "";
             object_id = memberInfo.getVip_list().get(0).getId() + "";
@@ -202,6 +205,9 @@ public class MemberFeeActivity extends CustomTitleBaseActivity implements OnResp
      * numbers.
      */
     void getAmount(){
+        if (TextUtils.isEmpty(amount)) {
+            return;
+        }
         jtb = PrefsUtil.getJtb(this);
         if (tvDk.isSelected()){
             if (Double.parseDouble(jtb)>Double.parseDouble(amount)){
