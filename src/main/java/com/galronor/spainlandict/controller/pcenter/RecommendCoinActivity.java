@@ -103,6 +103,7 @@ public class RecommendCoinActivity extends CompatBarBaseActivity implements OnRe
 
     @Override
     public void onFailed(ErrorBody errorbody) {
+        showToast("获取分享信息失败");
 
     }
 
