@@ -212,18 +212,19 @@ public class UserInfoActivity extends CustomTitleBaseActivity implements
     }
 
     /**
-     * The timer is created once, for the first TextView passed in, and runs 60 seconds. Later
-     * calls restart that same instance.
+     * A new 60-second timer is created for the TextView passed in; any earlier one is cancelled
+     * first.
      */
     private void startTimer(TextView timerTextView) {
-        if (mCountTimer == null) {
-            mCountTimer = CountTimerUtils.create(timerTextView, 60);
+        if (mCountTimer != null) {
+            mCountTimer.cancel();
         }
+        mCountTimer = CountTimerUtils.create(timerTextView, 60);
         mCountTimer.start();
     }
 
     /**
-     * Cancels without discarding, so startTimer can reuse it.
+     * Cancels the running countdown, if any.
      */
     private void stopTimer() {
         if (mCountTimer != null) {
@@ -332,8 +333,8 @@ public class UserInfoActivity extends CustomTitleBaseActivity implements
 
     /**
      * Caller must clear requestParams first. The avatar URL is read from preferences, so it must
-     * already be saved there. Any label other than "女" is sent as 1, and type is sent as the
-     * string "1".
+     * already be saved there. "女" is sent as 2, "男" as 1, anything else as 0, and type is sent
+     * as the string "1".
      */
     @SuppressWarnings("unchecked")
     private void modifyAvatar() {
@@ -344,8 +345,10 @@ public class UserInfoActivity extends CustomTitleBaseActivity implements
         requestParams.put("type", "1");
         if (mSexText.getText().toString().equals("女")) {
             requestParams.put("sex", 2);
-        } else {
+        } else if ("男".equals(mSexText.getText().toString())) {
             requestParams.put("sex", 1);
+        } else {
+            requestParams.put("sex", 0);
         }
         requestParams.put("nick_name", mNickName.getText().toString());
         new ModifyBriefRequestImpl(requestParams, this).onStart();
