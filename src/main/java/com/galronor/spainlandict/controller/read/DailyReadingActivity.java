@@ -100,7 +100,8 @@ public class DailyReadingActivity extends CustomTitleBaseActivity implements OnR
     String mReadingMp3Url = "";
 
     /**
-     * This is set only in onPrepared. Play and speed changes are refused until it is true.
+     * This is set in onPrepared and cleared for each new player. Play and speed changes are
+     * refused until it is true.
      */
     boolean isMediaPlayerPrepared;
 
@@ -208,8 +209,8 @@ public class DailyReadingActivity extends CustomTitleBaseActivity implements OnR
         map.put("readcourseid", group.getReading_course_id());
         map.put("readbookid", group.getReading_book_id());
         map.put("courseid", courseDetail.getId());
-        // indexday is read from the course's daily list at mCurrDiaIndex, not from readingList.
-        map.put("indexday", courseDetail.getDaily_reading().get(mCurrDiaIndex).getReading().getDay_index());
+        // indexday is read from readingList at mCurrDiaIndex.
+        map.put("indexday", group.getDay_index());
         map.put("userid", loginUser.getUserId());
 
         // The loading indicator is dismissed in both onSuccess and onFailed.
@@ -229,7 +230,11 @@ public class DailyReadingActivity extends CustomTitleBaseActivity implements OnR
      * onPrepared enables playback.
      */
     private void initMediaPlayer() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
+        isMediaPlayerPrepared = false;
 
         initMediaPlayerUI();
 
@@ -372,9 +377,9 @@ public class DailyReadingActivity extends CustomTitleBaseActivity implements OnR
         }
 
         // pause() is valid only once the player has started, so a player that is not playing is
-        // started first and then paused.
+        // left as it is.
         if(!mediaPlayer.isPlaying()) {
-            mediaPlayer.start();
+            return;
         }
         mediaPlayer.pause();
         mReadingAction.setImageResource(R.drawable.reading_play);
@@ -385,7 +390,10 @@ public class DailyReadingActivity extends CustomTitleBaseActivity implements OnR
             return;
         }
 
-        mediaPlayer.stop();
+        if (isMediaPlayerPrepared) {
+            mediaPlayer.stop();
+            isMediaPlayerPrepared = false;
+        }
     }
 
     private void mediaDestory() {
@@ -393,7 +401,9 @@ public class DailyReadingActivity extends CustomTitleBaseActivity implements OnR
             return;
         }
 
-        mediaPlayer.stop();
+        if (isMediaPlayerPrepared) {
+            mediaPlayer.stop();
+        }
         mediaPlayer.release();
     }
 
@@ -608,5 +618,7 @@ public class DailyReadingActivity extends CustomTitleBaseActivity implements OnR
     @Override
     public void onFailed(ErrorBody errorBody) {
         dismissLoading();
+        mPreDailyReading.setVisibility(mCurrDiaIndex == 0 ? View.GONE : View.VISIBLE);
+        mNextDailyReading.setVisibility(mCurrDiaIndex == readingList.size() - 1 ? View.GONE : View.VISIBLE);
     }
 }
