@@ -193,7 +193,7 @@ public class DailyReadingAnswerActivity extends BaseActivity implements OnRespon
 
     @Override
     public void onFailed(ErrorBody errorBody) {
-
+        ToastUtil.showMsg("获取答题报告失败");
     }
 
     private OnMultiClickListener currMultiClickListener = new OnMultiClickListener() {
