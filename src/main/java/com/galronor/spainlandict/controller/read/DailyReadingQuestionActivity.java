@@ -355,10 +355,12 @@ public class DailyReadingQuestionActivity extends CustomTitleBaseActivity implem
     }
 
     /**
-     * Advances 200 ms after an option tap, so the coloured result is visible first. It goes
-     * through the next button, so on the last question it submits.
+     * Advances 200 ms after the latest option tap that leaves an option chosen, so the coloured
+     * result is visible first. It goes through the next button, so on the last question it submits.
      */
     private void setJumpTo() {
+        mCurrHandler.removeCallbacksAndMessages(null);
+        if (answers[currSubjectIndex] == 0) return;
         mCurrHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
