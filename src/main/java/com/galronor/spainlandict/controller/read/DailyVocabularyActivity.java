@@ -188,9 +188,10 @@ public class DailyVocabularyActivity extends CustomTitleBaseActivity implements 
 
     //数据请求
     private void requestDailyVocabulary(int pos) {
-        // The response carries no group position, so onSuccess fills readingList.get(pos). That is
-        // the group from the most recent request.
+        // The response carries no group position, so each request keeps its own position and fills
+        // that group, whatever order the responses arrive in.
         this.pos = pos;
+        final int position = pos;
         DailyReadingGroup currReading = readingList.get(pos);
         UserBean user = LocalData.getUser(this);
 
@@ -201,7 +202,22 @@ public class DailyVocabularyActivity extends CustomTitleBaseActivity implements 
         map.put("indexday", currReading.getDay_index());
         map.put("userid", user.getUserId());
         Log.e(TAG, "requestDailyVocabulary: "+map );
-        new DailyVocabularyRequestImpl(map, this).onStart();
+        new DailyVocabularyRequestImpl(map, new OnResponseListener() {
+            @Override
+            public void onSuccess(Enum anEnum, Object o) {
+                if (anEnum == RequestEnum.REQUEST_GET_DAILY_VOCABULARY) {
+                    readingList.get(position).setChild_list((List<DailyVocabulary>) o);
+                    vocabularyAdapter.notifyDataSetChanged();
+                } else {
+                    DailyVocabularyActivity.this.onSuccess(anEnum, o);
+                }
+            }
+
+            @Override
+            public void onFailed(ErrorBody errorBody) {
+                showToast(TextUtils.isEmpty(errorBody.getMessage()) ? "请求失败" : errorBody.getMessage());
+            }
+        }).onStart();
     }
 
     private void requestVocabularyGroupList() {
@@ -293,6 +309,7 @@ public class DailyVocabularyActivity extends CustomTitleBaseActivity implements 
             List<VocabularyGroup> groups = (List<VocabularyGroup>) o;
             // The search stops at the first group containing the word, so the word is removed from
             // that group only.
+            boolean removing = false;
             loop:
             for (VocabularyGroup group : groups) {
                 for (DailyVocabulary vocabulary : group.getWord_list()) {
@@ -300,10 +317,14 @@ public class DailyVocabularyActivity extends CustomTitleBaseActivity implements 
                         // The loading indicator shown here is dismissed by the remove-success
                         // branch.
                         showLoading();
+                        removing = true;
                         doRemoveWord(group.getId());
                         break loop;
                     }
                 }
+            }
+            if (!removing) {
+                vocabularyEntity = null;
             }
         } else if (anEnum == RequestEnum.REQUEST_COLLECT_NEWWORD) {
             // 收藏成功,更新界面
@@ -327,8 +348,10 @@ public class DailyVocabularyActivity extends CustomTitleBaseActivity implements 
 
     @Override
     public void onFailed(ErrorBody errorBody) {
-        // Any failed request clears the in-flight entity, including a vocabulary list fetch.
+        // A failed collect or remove request clears the in-flight entity; vocabulary list fetches
+        // report their failures separately.
         vocabularyEntity = null;
+        dismissLoading();
         if (!TextUtils.isEmpty(errorBody.getMessage())) {
             showToast(errorBody.getMessage());
         } else {
