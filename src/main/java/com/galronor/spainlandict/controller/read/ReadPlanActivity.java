@@ -492,7 +492,7 @@ public class ReadPlanActivity extends CustomTitleBaseActivity implements OnRespo
 
     @Override
     public void onFailed(ErrorBody error) {
-
+        showToast("加载失败，请稍后重试");
     }
 
     void showScheduledPop() {
