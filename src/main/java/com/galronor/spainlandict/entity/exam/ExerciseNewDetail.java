@@ -243,7 +243,7 @@ public class ExerciseNewDetail implements Serializable {
     /**
      * Holds one tag name per element of label_json. The sample shows only a name key.
      */
-    public static class LabelJsonBean {
+    public static class LabelJsonBean implements Serializable {
         /**
          * name : value
          */
