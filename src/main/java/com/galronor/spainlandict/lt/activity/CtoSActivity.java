@@ -182,8 +182,8 @@ public class CtoSActivity extends BaseActivity {
 
     private void dismissLldanci() {
         cdDanci.setVisibility(View.GONE);
-        if (preEntity != null) {
-            preEntity.getView();
+        if (preEntity != null && preEntity.getView() != null) {
+            preEntity.getView().dismissSelected();
         }
     }
 
