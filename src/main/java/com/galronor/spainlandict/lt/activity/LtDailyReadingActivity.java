@@ -174,6 +174,10 @@ public class LtDailyReadingActivity extends CustomTitleBaseActivity implements O
      * 初始化播放器
      */
     private void initMediaPlayer() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        isMediaPlayerPrepared = false;
         mediaPlayer = new MediaPlayer();
         mProgressBar.setProgress(1);
         mTimeDisplay.setText("0:00/0:00");
@@ -185,6 +189,9 @@ public class LtDailyReadingActivity extends CustomTitleBaseActivity implements O
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            showToast("音频加载失败");
         }
         if (mediaPlayer != null) {
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -341,10 +348,9 @@ public class LtDailyReadingActivity extends CustomTitleBaseActivity implements O
         // Setting isPuse makes the ticker stop rescheduling itself on its next run.
         isPuse=true;
         if (mediaPlayer != null) {
-            if (!mediaPlayer.isPlaying()) {
-                mediaPlayer.start();
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.pause();
             }
-            mediaPlayer.pause();
             mReadingAction.setImageResource(R.drawable.reading_play);
         }
     }
@@ -354,6 +360,7 @@ public class LtDailyReadingActivity extends CustomTitleBaseActivity implements O
      */
     private void readingStop() {
         if (mediaPlayer != null) {
+            isMediaPlayerPrepared = false;
             mediaPlayer.stop();
         }
     }
@@ -454,6 +461,7 @@ public class LtDailyReadingActivity extends CustomTitleBaseActivity implements O
                         break;
                     }
                     isPuse=false;
+                    mHandler.removeCallbacks(runnable);
                     mHandler.postDelayed(runnable,1000);
                     if (!mediaPlayer.isPlaying()){
                         readingPlay();
@@ -483,16 +491,16 @@ public class LtDailyReadingActivity extends CustomTitleBaseActivity implements O
                     toSubjectExercise();
                     break;
                 case R.id.pre_daily_reading:
-                    // Stops the current audio before changing article.
-                    readingStop();
-                    index=0;
                     // A neighbouring entry with day_index 0 counts as having no earlier day.
                     // mCurrDiaIndex changes only when isIsok allows the move.
-                    if(courseDetail.getDaily_reading().get(mCurrDiaIndex-1).getReading().getDay_index() == 0){
+                    if(mCurrDiaIndex == 0 || courseDetail.getDaily_reading().get(mCurrDiaIndex-1).getReading().getDay_index() == 0){
                         ToastUtil.showMsg("当前已经是第一天了~");
                         return;
                     }
                     if (courseDetail.getDaily_reading().get(mCurrDiaIndex-1).isIsok()){
+                        // Stops the current audio before changing article.
+                        readingStop();
+                        index=0;
                         mCurrDiaIndex--;
                         requestReadingDetail();
                     }else {
@@ -500,15 +508,15 @@ public class LtDailyReadingActivity extends CustomTitleBaseActivity implements O
                     }
                     break;
                 case R.id.next_daily_reading:
-                    index=0;
-                    readingStop();
                     // Same checks as for the previous day: day_index 0 marks the end, and isIsok
                     // gates days that have not opened yet.
-                    if(courseDetail.getDaily_reading().get(mCurrDiaIndex+1).getReading().getDay_index() == 0){
+                    if(mCurrDiaIndex + 1 >= readingList.size() || courseDetail.getDaily_reading().get(mCurrDiaIndex+1).getReading().getDay_index() == 0){
                         ToastUtil.showMsg("当前是最后一天~");
                         return;
                     }
                     if (courseDetail.getDaily_reading().get(mCurrDiaIndex+1).isIsok()){
+                        index=0;
+                        readingStop();
                         mCurrDiaIndex++;
                         requestReadingDetail();
                     }else {
