@@ -156,9 +156,11 @@ public class LtRecommendCoinActivity extends BaseActivity {
     //判断onRequestPermissionsResult传递过来的权限是不是允许的
     private boolean checkPermissions(int[] grantResults, String errorhint) {
         //如果请求被取消,则结果数组为空
+        if (grantResults.length == 0)
+            return false;
         for (int result : grantResults) {
-            // A single denial fails the whole request. An empty result array skips the loop and
-            // returns true.
+            // A single denial fails the whole request. An empty result array has already
+            // returned false.
             if (PackageManager.PERMISSION_GRANTED != result) {
                 //有一个不被允许,返回false
                 ToastUtil.showMsg(errorhint);
