@@ -1154,7 +1154,7 @@ public class DictDefinitionActivity extends BaseActivity {
             @Override
             public void Success(Context context, Object object) {
                 com.galronor.spainlandict.lt.utils.ToastUtil.ToastInfo(context, "移除生词成功");
-                collectTip.setImageResource(R.drawable.vocabulary_collected);
+                collectTip.setImageResource(R.drawable.vocabulary_collection);
                 // Re-runs the card lookup so the icon ends up matching the server state.
                 getVocabularyInfo(tvDanci.getText().toString());
             }
@@ -1266,7 +1266,7 @@ public class DictDefinitionActivity extends BaseActivity {
             @Override
             public void Success(Context context,Object object) {
                 com.galronor.spainlandict.lt.utils.ToastUtil.ToastInfo(context, "移除生词成功");
-                collectTipBase.setImageResource(R.drawable.vocabulary_collected);
+                collectTipBase.setImageResource(R.drawable.vocabulary_collection);
                 getVocabularyInfo();
             }
             @Override
