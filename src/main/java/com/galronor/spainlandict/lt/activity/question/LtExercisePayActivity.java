@@ -339,6 +339,8 @@ public class LtExercisePayActivity extends BaseActivity {
                 } else {
                     tvLoadMore.setVisibility(View.GONE);
                     llTVAll.setVisibility(View.GONE);
+                    courseOutlineModelList.clear();
+                    courseOutlineModelList.addAll(courseAll);
                 }
                 mAdapter.notifyDataSetChanged();
 
@@ -547,7 +549,11 @@ public class LtExercisePayActivity extends BaseActivity {
 
         // The price shown comes from the loaded detail, while the purchase screen receives amount,
         // the same price kept as a string.
-        tvBuy.setText("购买本期课程￥" + mode.getPrice());
+        if (mode != null) {
+            tvBuy.setText("购买本期课程￥" + mode.getPrice());
+        } else {
+            tvBuy.setVisibility(View.GONE);
+        }
         tvBuy.setOnClickListener(v -> {
             dialog.dismiss();
             BuyExerciseActivity.newInstance(LtExercisePayActivity.this, id, 1, amount, name, type);
