@@ -349,7 +349,9 @@ public class CourseDetailsActivity extends BaseActivity {
             public void Failure(Context context, JSONObject jsonObject) {
                 // This undoes the increment from onLoadMore, so the next scroll requests the same
                 // page again.
-                pageIndex--;
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 dismissCustomLoading();
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
