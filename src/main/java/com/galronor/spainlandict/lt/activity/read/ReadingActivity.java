@@ -231,7 +231,8 @@ public class ReadingActivity extends BaseActivity {
     int isSpeak = 0;//0 停止 1 正在播放 2 暂停
 
     /**
-     * Set when the first prepare finishes; readingPlay refuses to start before that.
+     * Set when a prepare finishes and cleared when initMedia starts a new one; readingPlay refuses
+     * to start before that.
      */
     boolean isMediaPlayerPrepared;
     String speed = "1.0";
@@ -505,7 +506,7 @@ public class ReadingActivity extends BaseActivity {
                 super.onClick(view);
                 if(cdDanci.getVisibility() == View.VISIBLE){
                     cdDanci.setVisibility(View.GONE);
-                    if (mTts != null && mTts.isSpeaking()) {
+                    if (playType == 0) {
                         if (isSpeak == 2) {
                             isSpeak = 1;
                             resumeSpeaking();
@@ -821,6 +822,7 @@ public class ReadingActivity extends BaseActivity {
             mediaPlayer = null;
             mediaPlayer = new MediaPlayer();
         }
+        isMediaPlayerPrepared = false;
         mediaPlayer.reset();
         try {
             mediaPlayer.setDataSource(sound_url);
@@ -986,9 +988,14 @@ public class ReadingActivity extends BaseActivity {
     }
     /**
      * Marks the current part finished in the local list, so generateReadReport can pass without
-     * refetching. Only the first match is changed; a missing id changes nothing.
+     * refetching. Only the first match is changed; a missing id changes nothing. With no list yet
+     * (loop mode), the list is fetched instead, with the parts the server has marked read.
      */
     private void setChapterType() { //更新本地目录数据，1代表已读完
+        if (readcourseList.size() == 0) {
+            getReadCourseDetailList("complete", "");
+            return;
+        }
         for (int i = 0; i< readcourseList.size();i++){
             if(courseId.equals(""+readcourseList.get(i).getId())){
                 readcourseList.get(i).setChapterType(1);
@@ -1079,13 +1086,15 @@ public class ReadingActivity extends BaseActivity {
             public void Success(Context context, ReadingDetailModel object) {
                 curMemberModel = object;
                 ReadingActivity.this.courseId = id;
+                getIndexDay();
+                isClickNextDay = 0;
                 articleid = object.getArticle_id();
                 readable = object.getReadable();
 
                 tvName.setText(object.getTitle());
                 mAdapter.setHeaderText(object.getBook_name(),"parte "+getParteDay(),object.getDesc(),object.getTitle());
-                if(localPlayerStatus == 2 && playType == 0){
-                    //从第一首开始播放且为AI朗读时重置状态
+                if((localPlayerStatus == 2 || localPlayerStatus == 3) && playType == 0){
+                    //从第一首或单章循环播放且为AI朗读时重置状态
                     localPlayerStatus = 0;
                 }
                 if (TextUtils.isEmpty(object.getDesc())) {
@@ -1416,8 +1425,9 @@ public class ReadingActivity extends BaseActivity {
                 }
                 break;
             case R.id.ll_content:
+                boolean cardWasOpen = cdDanci.getVisibility() == View.VISIBLE;
                 cdDanci.setVisibility(View.GONE);
-                if (mTts != null && mTts.isSpeaking()) {
+                if (cardWasOpen && playType == 0) {
                     if (isSpeak == 2) {
                         isSpeak = 1;
                         resumeSpeaking();
@@ -1476,8 +1486,8 @@ public class ReadingActivity extends BaseActivity {
             case R.id.tv_ydxh:
                 Drawable drawable;
                 Resources resources = getResources();
-                // Toggle: "1" becomes "0", and any other stored value becomes "1".
-                if (PrefsUtil.getString(this, Global.sequence).equals("1")) {
+                // Toggle: "0" becomes "1", and any other stored value becomes "0".
+                if (!PrefsUtil.getString(this, Global.sequence).equals("0")) {
                     PrefsUtil.setString(this, Global.sequence, "0");
                     drawable = resources.getDrawable(R.mipmap.icon_read_sxyd);
                     tvYdxh.setText("顺序阅读");
@@ -1508,11 +1518,11 @@ public class ReadingActivity extends BaseActivity {
      * Otherwise the previous part loads, with isClickNextDay -1.
      */
     private void clickUpDay() {
-        if( TextUtils.equals(curMemberModel.getUp_id(), "0") && type == 0 && isNeedPay()){
+        if( curMemberModel != null && TextUtils.equals(curMemberModel.getUp_id(), "0") && type == 0 && isNeedPay()){
             showHuiyuanDialog();
             return;
         }
-        if( TextUtils.equals(curMemberModel.getUp_id(), "-1")){
+        if( curMemberModel != null && TextUtils.equals(curMemberModel.getUp_id(), "-1")){
             ToastUtil.showMsg("当前是第一天~");
             return;
         }
@@ -1612,6 +1622,10 @@ public class ReadingActivity extends BaseActivity {
             // Request code 10; a result of 10 ends this screen in onActivityResult.
             startActivityForResult(new Intent(ReadingActivity.this, OpenVipActivity.class),10);
         });
+        if (curMemberModel == null) {
+            buyView.setVisibility(View.GONE);
+            return;
+        }
         buyView.setText("购买本课程￥"+curMemberModel.getMoney());
         buyView.setOnClickListener(view -> {
             alertDialog.dismiss();
@@ -1942,12 +1956,14 @@ public class ReadingActivity extends BaseActivity {
      * 暂停朗读
      */
     private void pauseSpeaking() {
-        // isSpeak becomes 2 only when the converter thread exists. Without it, state and icons
-        // stay as they were.
+        // isSpeak moves from 1 to 2 only when the converter thread exists. Without it, state and
+        // icons stay as they were.
         if (mThread != null) {
             mThread.pausePlayer();
             mNotify.showRecordPlayNotify(false);
-            isSpeak = 2;
+            if (isSpeak == 1) {
+                isSpeak = 2;
+            }
 
             mNotify.showRecordPlayNotify(false);
             if (PrefsUtil.getString(this, Global.backgroud).equals("#262423")) {
@@ -2466,13 +2482,20 @@ public class ReadingActivity extends BaseActivity {
                     hideProgressDialog();
                     try {
                         if (mediaPlayer != null) {
-                            mediaPlayer.reset();
-                            mediaPlayer.release();
+                            try {
+                                mediaPlayer.reset();
+                                mediaPlayer.release();
+                            } catch (IllegalStateException e) {
+                            }
                             mediaPlayer = null;
                         }
                         mediaPlayer = new MediaPlayer();
                         FileInputStream fis = new FileInputStream(tempMp3);
-                        mediaPlayer.setDataSource(fis.getFD());
+                        try {
+                            mediaPlayer.setDataSource(fis.getFD());
+                        } finally {
+                            fis.close();
+                        }
                         setSpeedPlayer();
                         // Prepared synchronously because the source is a local file. The old
                         // player is reset and released first, so only one instance holds the
@@ -3161,9 +3184,9 @@ public class ReadingActivity extends BaseActivity {
             tvBs.setTextColor(Color.parseColor("#333333"));
 
             if(mAdapter.isAllShow()){
-                ivYiwen.setImageResource(R.mipmap.icon_read_yiwen);
-            }else{
                 ivYiwen.setImageResource(R.mipmap.icon_read_yi_sel);
+            }else{
+                ivYiwen.setImageResource(R.mipmap.icon_read_yiwen);
             }
             Resources resources = getResources();
             Drawable drawable1;

@@ -110,11 +110,11 @@ public class ReadingActivityTest {
 
         TextView mode = reading.findViewById(R.id.tv_ydxh);
         mode.performClick();
-        assertEquals("单章循环", mode.getText().toString());
+        assertEquals("顺序阅读", mode.getText().toString());
         ShadowLooper.idleMainLooper();
         mode.performClick();
-        assertEquals("顺序阅读", mode.getText().toString());
-        assertEquals("0", PrefsUtil.getString(app, Global.sequence));
+        assertEquals("单章循环", mode.getText().toString());
+        assertEquals("1", PrefsUtil.getString(app, Global.sequence));
     }
 
     @Test
