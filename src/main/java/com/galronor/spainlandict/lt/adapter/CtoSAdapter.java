@@ -18,8 +18,8 @@ import java.util.List;
  */
 public class CtoSAdapter extends CommonAdapter<CtoSModel.ExampleListBean> {
     /**
-     * Keyword highlighted in each meaning. replaceAll treats it as a regular expression, so regex
-     * metacharacters in it change what matches.
+     * Keyword highlighted in each meaning. It is matched as literal text, so regex
+     * metacharacters in it have no special meaning.
      */
     String word;
     private ISelectedWord iSelectedWord;
@@ -37,7 +37,7 @@ public class CtoSAdapter extends CommonAdapter<CtoSModel.ExampleListBean> {
         holder.setText(R.id.tv_num,holder.getLayoutPosition()+1+".");
 
         // 高亮释义中的关键词
-        holder.setText(R.id.tv_zhong, Html.fromHtml(item.getMeaning().replaceAll(word,"<font color='#2196F3'>"+word+"</font>")));
+        holder.setText(R.id.tv_zhong, Html.fromHtml(item.getMeaning().replace(word,"<font color='#2196F3'>"+word+"</font>")));
         holder.setText(R.id.tv_xi, Html.fromHtml(item.getExample()));
         SelectableTextView view = holder.getView(R.id.tv_xi);
         // A new listener is set on every bind, so a recycled view reports the position of the row
