@@ -26,11 +26,13 @@ public class DcdpAdapter extends CommonAdapter<String> {
 
     @Override
     public void convert(ViewHolder holder, String item) {
-        // Any exception here is swallowed, for example when the interpretation list is shorter
-        // than the data, and the row stays partly bound.
+        // Any exception here is swallowed, and the row stays partly bound. A row without an
+        // interpretation shows empty text.
         try {
             holder.setText(R.id.tv_han,item);
-            holder.setText(R.id.tv_xi,interpretationList.get(holder.getAdapterPosition()));
+            int position = holder.getAdapterPosition();
+            holder.setText(R.id.tv_xi, position >= 0 && position < interpretationList.size()
+                    ? interpretationList.get(position) : "");
             // Only the Chinese text is word-selectable. "5" tags selections made in this list.
             setSelect((SelectableTextView) holder.getView(R.id.tv_han),"5",holder.getLayoutPosition());
         } catch (Exception e) {
