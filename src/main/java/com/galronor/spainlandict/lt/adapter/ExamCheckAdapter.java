@@ -34,6 +34,7 @@ public class ExamCheckAdapter extends CommonAdapter<ExerciseExam> {
         RecyclerView rvList = holder.getView(R.id.rv_list);
         // Every bind starts collapsed, so a recycled row does not show another group's child list.
         rvList.setVisibility(View.GONE);
+        tvName.setSelected(false);
         // A fresh child adapter is created on each bind and fed this group's detail list.
         NewCheckListAdapter groupAdapter = new NewCheckListAdapter(mContext, item.getDetail(), R.layout.item_kechen);
         rvList.setLayoutManager(new LinearLayoutManager(mContext));
