@@ -94,13 +94,16 @@ public class HxcdAdapter extends CommonAdapter<HxcdModel> {
         @Override
         public void convert(final ViewHolder viewHolder, HxcdModel.MeaningBean model) {
             viewHolder.setText(R.id.tv_sy, Html.fromHtml(model.getMeaning()));
-            // Joins the non-empty usage strings, each followed by a newline; ["a", "", "b"] gives
-            // "a\nb\n". A null or empty list leaves this "".
+            // Joins the non-empty usage strings with HTML line breaks; ["a", "", "b"] gives
+            // "a<br>b". A null or empty list leaves this "".
             String use = "";
             if (model != null && model.getUseing() != null && model.getUseing().size() > 0) {
                 for (String u : model.getUseing()) {
                     if (!u.equals("")) {
-                        use += u + "\n";
+                        if (!use.equals("")) {
+                            use += "<br>";
+                        }
+                        use += u;
                     }
                 }
             }
