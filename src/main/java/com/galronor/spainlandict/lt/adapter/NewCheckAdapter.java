@@ -55,6 +55,7 @@ public class NewCheckAdapter extends CommonAdapter<ExerciseNewCheck> {
         final RecyclerView rv_list = viewHolder.getView(R.id.rv_list);
         // Each bind starts collapsed, with a fresh nested adapter over this group's exam types.
         rv_list.setVisibility(View.GONE);
+        tv_name.setSelected(false);
         NewCheckListAdapter newCheckListAdapter = new NewCheckListAdapter(mContext, model.getExam_type(), R.layout.item_kechen);
         rv_list.setLayoutManager(new LinearLayoutManager(mContext));
         rv_list.setAdapter(newCheckListAdapter);
