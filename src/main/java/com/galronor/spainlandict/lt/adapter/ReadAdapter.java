@@ -247,7 +247,7 @@ public class ReadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
             holder.tvXi.setSelectTextBackColorRes(R.color.main_color); //设置选中后的文字背景颜色
-            holder.tvXi.setSelectTextFrontColor(R.color.main_color);
+            holder.tvXi.setSelectTextFrontColor(mContext.getResources().getColor(R.color.main_color));
 
             // Word taps are sorted into single and double taps using count and timestamps.
             holder.tvXi.setOnWordClickListener(new OnWordClickListener() {
