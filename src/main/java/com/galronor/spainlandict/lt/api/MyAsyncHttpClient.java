@@ -54,7 +54,7 @@ public class MyAsyncHttpClient {
      */
     public static void post(Context context, String url, JSONObject json,
                             XBJsonResponse response) {
-        int what = (int) Math.random() * 1000 + 1000;
+        int what = (int) (Math.random() * 1000) + 1000;
         // This variant sends the data as a form field named "json", not as a JSON body.
         postFormData(what, context, url, json, response);
     }
