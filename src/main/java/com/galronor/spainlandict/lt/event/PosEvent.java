@@ -16,6 +16,7 @@ public class PosEvent {
         this.type=type;
     }
     public PosEvent(String tag, boolean isRefresh){
+        this.tag=tag;
         this.isRefresh=isRefresh;
     }
 }
