@@ -137,6 +137,7 @@ public class LtExamFragment extends BaseLazyFragment {
     }
 
     void getExam() {
+        final int requestedPage = pageIndex;
         APIManager.getInstance().getExam(getContext(), pageIndex, type, key, new APIManager.APIManagerInterface.common_object<ExamModel>() {
             @Override
             public void Success(Context context, ExamModel examModel) {
@@ -154,6 +155,9 @@ public class LtExamFragment extends BaseLazyFragment {
 
             @Override
             public void Failure(Context context, JSONObject errorObject) {
+                if (requestedPage > 1 && pageIndex == requestedPage) {
+                    pageIndex = requestedPage - 1;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
