@@ -283,9 +283,11 @@ public class LtReadFragment extends BaseFragment implements OnResponseListener {
         book_hint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (focusCourse == null) return;
                 setDialog(focusCourse.getReadCourse().getDesc());
             }
         });
+        focusCourse = null;
         if (mCourseCategories == null || mCourseCategories.size() == 0) {
             return;
         }
@@ -296,7 +298,7 @@ public class LtReadFragment extends BaseFragment implements OnResponseListener {
             focusCourse.setChecked(true);
             break;
         }
-        showDialogCourseInfo();
+        if (focusCourse != null) showDialogCourseInfo();
         refreshCourseRecycler(coursePayDialogRecycler, mCourseCategories);
 
     }
@@ -346,7 +348,7 @@ public class LtReadFragment extends BaseFragment implements OnResponseListener {
         mCourseItems.clear();
         for (CourseCategory category : mCourseCategories) {
             mCourseItems.add(category);
-            mCourseItems.addAll(category.getCourseInfo());
+            if (category.getCourseInfo() != null) mCourseItems.addAll(category.getCourseInfo());
         }
         mCourseAdapter = new MultiTypeAdapter(mCourseItems);
         mCourseAdapter.register(CourseCategory.class, new SimpleCategoryViewProvider(getContext()));
