@@ -149,6 +149,7 @@ public class NewReadFragment extends BaseFragment implements OnResponseListener 
     public Bitmap GetImageInputStream(String imageurl) {
         URL url;
         HttpURLConnection connection = null;
+        InputStream inputStream = null;
         Bitmap bitmap = null;
         try {
             url = new URL(imageurl);
@@ -156,11 +157,21 @@ public class NewReadFragment extends BaseFragment implements OnResponseListener 
             connection.setConnectTimeout(6000); //超时设置
             connection.setDoInput(true);
             connection.setUseCaches(false); //设置不使用缓存
-            InputStream inputStream = connection.getInputStream();
+            inputStream = connection.getInputStream();
             bitmap = BitmapFactory.decodeStream(inputStream);
-            inputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return bitmap;
     }
@@ -187,7 +198,11 @@ public class NewReadFragment extends BaseFragment implements OnResponseListener 
         @Override
         protected void onPostExecute(Object s) {
             super.onPostExecute(s);
-            ((BaseActivity) getActivity()).dismissLoading();
+            BaseActivity activity = (BaseActivity) getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.dismissLoading();
             // The bitmap goes to mHandler for sharing and is null if the download failed.
             Message message = new Message();
             message.what = 0;
