@@ -66,10 +66,11 @@ public abstract class BaseListActivity<T> extends BaseActivity {
     }
 
     public void finishGetData(int nullViewImage, String nullViewText) {
-        // The empty view is shown only when the list is empty and is never hidden here, so a later
-        // non-empty load leaves it visible.
+        // The empty view is shown when the list is empty and hidden again once a load returns items.
         if (mList.size() == 0) {
             initNullData(nullViewImage, nullViewText);
+        } else {
+            llNoData.setVisibility(View.GONE);
         }
         finishGetData();
     }
