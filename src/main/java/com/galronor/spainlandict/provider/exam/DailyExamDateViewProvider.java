@@ -107,14 +107,15 @@ public class DailyExamDateViewProvider extends ItemViewBinder<DailyExam, DailyEx
                 }
             }
 
-            // With no time, the cell keeps whatever text it had before.
+            // With no time, the cell text is cleared.
             if (TextUtils.isEmpty(item.getTime())) {
+                date_num.setText("");
                 return;
             }
-            // Only strings longer than 10 characters are parsed. Characters 8 and 9 of a
-            // "yyyy-MM-dd..." string are the day, and "07" is shown as "7". A bare 10-character
-            // date is shown as is.
-            if (item.getTime().length() > 10) {
+            // Only strings of 10 or more characters are parsed. Characters 8 and 9 of a
+            // "yyyy-MM-dd..." string are the day, and "07" is shown as "7". A shorter
+            // string is shown as is.
+            if (item.getTime().length() >= 10) {
                 String num = item.getTime().substring(8, 10);
                 if (num.startsWith("0")) {
                     date_num.setText(num.substring(1));
