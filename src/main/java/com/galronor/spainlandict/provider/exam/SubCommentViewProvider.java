@@ -91,13 +91,15 @@ public class SubCommentViewProvider extends ItemViewBinder<SubComment, SubCommen
             reply_image.setVisibility(View.GONE);
             if (item.getUserInfo() != null && !TextUtils.isEmpty(item.getUserInfo().getAvatar_url())) {
                 ImageLoaderUtils.show(head_image, item.getUserInfo().getAvatar_url());
+            } else {
+                head_image.setImageDrawable(null);
             }
             // When is_admin is 1, the admin user name replaces the user's nickname. Empty names
             // become "".
             if (item.getIs_admin() == 1) {
                 nickname.setText(TextUtils.isEmpty(item.getAdmin_username()) ? "" : item.getAdmin_username());
             } else {
-                nickname.setText(TextUtils.isEmpty(item.getUserInfo().getNick_name()) ? "" : item.getUserInfo().getNick_name());
+                nickname.setText(item.getUserInfo() == null || TextUtils.isEmpty(item.getUserInfo().getNick_name()) ? "" : item.getUserInfo().getNick_name());
             }
 
             if (1 == item.getSubLike()) {
