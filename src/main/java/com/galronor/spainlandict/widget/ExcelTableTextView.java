@@ -293,7 +293,7 @@ public class ExcelTableTextView extends LinearLayout{
         // Lines start at the left column's edge (i = 0). No line is drawn at the right edge.
         for (int i = 0; i < horizontalColumnNum; i++) {
             canvas.drawLine(startX + i * mItemWidth, 0, startX + i * mItemWidth, topColumnHeigt, mTopDividerPaint);
-            canvas.drawLine(startX + i * mItemWidth, 0, startX + i * mItemWidth, topColumnHeigt + rowHeight * verticalColumnNum, mDividerPaint);
+            canvas.drawLine(startX + i * mItemWidth, topColumnHeigt, startX + i * mItemWidth, topColumnHeigt + rowHeight * verticalColumnNum, mDividerPaint);
         }
     }
 
