@@ -63,6 +63,7 @@ public class MultiColorText extends ScrollView {
 
     public void display() {
         mRootLayout.removeAllViews();
+        mDataMap.clear();
         // ScrollView accepts only one direct child, so the old one is removed before mRootLayout
         // is added again.
         this.removeAllViews();
@@ -80,6 +81,7 @@ public class MultiColorText extends ScrollView {
                 mTextView.setTextSize(14);
                 mTextView.setTextColor(getResources().getColor(R.color.font_black));
                 mRootLayout.addView(mTextView);
+                mDataMap.put((int) mParagraph.getBeginTime(), mTextView);
             }
             else {
                 ImageView mImageView = new ImageView(getContext());
