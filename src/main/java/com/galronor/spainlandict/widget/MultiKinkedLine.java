@@ -120,6 +120,7 @@ public class MultiKinkedLine extends ViewGroup {
         this.removeAllViews();
         this.level = level;
         this.Y_values = Y_values;
+        this.mPointValues = null;
         this.mFullHeight = height;
         addLevelText();
         addEndCircle();
@@ -157,7 +158,8 @@ public class MultiKinkedLine extends ViewGroup {
     }
 
     /**
-     * Points are built once and reused, so they keep the slot width in effect at the first draw.
+     * Points are built once per setChartValue and reused, so they keep the slot width in effect at
+     * the first draw after it.
      */
     protected void rebuildChartData() {
         if (mPointValues == null) {
