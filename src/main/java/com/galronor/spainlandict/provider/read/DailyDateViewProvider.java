@@ -105,13 +105,14 @@ public class DailyDateViewProvider extends ItemViewBinder<DailyReading, DailyDat
                     });
                 }
             }
-            // With an empty time, date_num keeps whatever text a previous binding set.
+            // With an empty time, date_num is cleared.
             if (TextUtils.isEmpty(item.getTime())) {
+                date_num.setText("");
                 return;
             }
-            // A time longer than 10 characters is read as "yyyy-MM-dd ...". Indices 8–9 give the
+            // A time of 10 or more characters is read as "yyyy-MM-dd ...". Indices 8–9 give the
             // day, and a leading zero is dropped, so "07" shows as "7".
-            if (item.getTime().length() > 10) {
+            if (item.getTime().length() >= 10) {
                 String dataTime = item.getTime().substring(8, 10);
                 if (dataTime.startsWith("0")) {
                     date_num.setText(dataTime.substring(1));
