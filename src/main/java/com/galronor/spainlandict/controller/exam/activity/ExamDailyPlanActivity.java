@@ -338,9 +338,9 @@ public class ExamDailyPlanActivity extends CustomTitleBaseActivity implements On
                 mDailyDateItems.add(dailyExam);
             } else {
                 String date = dailyExam.getTime();
-                // Only times longer than 10 characters are checked for a month start. The first
+                // Only times of 10 or more characters are checked for a month start. The first
                 // item's month was already handled above.
-                if (!TextUtils.isEmpty(date) && date.length() > 10) {
+                if (!TextUtils.isEmpty(date) && date.length() >= 10) {
                     String monthDate = date.substring(8, 10);
                     if ("01".equals(monthDate) || "1".equals(monthDate)) {
                         appointDate = getWeekDate(dailyExamList, i);
