@@ -92,6 +92,8 @@ public class SubjectCommentViewProvider extends ItemViewBinder<SubjectComment, S
             if (item.getUserInfo() != null) {
                 if (!TextUtils.isEmpty(item.getUserInfo().getAvatar_url())) {
                     ImageLoaderUtils.show(head_image, item.getUserInfo().getAvatar_url());
+                } else {
+                    head_image.setImageDrawable(null);
                 }
                 nickname.setText(item.getUserInfo().getNick_name());
             }
