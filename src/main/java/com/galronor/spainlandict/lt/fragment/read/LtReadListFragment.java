@@ -83,6 +83,7 @@ public class LtReadListFragment extends BaseListFragment<CourseBrief> {
         if (mAdapter == null) {
             return;
         }
+        final int requestedPage = pageIndex;
         APIManager.getInstance().getReadCourse(getActivity(), pageIndex, type, new APIManager.APIManagerInterface.common_object<CurrentCourseModel>() {
             @Override
             public void Success(Context mContext, CurrentCourseModel currentCourseModel) {
@@ -102,6 +103,9 @@ public class LtReadListFragment extends BaseListFragment<CourseBrief> {
 
             @Override
             public void Failure(Context mContext, JSONObject object) {
+                if (requestedPage > 1 && pageIndex == requestedPage) {
+                    pageIndex = requestedPage - 1;
+                }
                 finishGetData();
             }
         });
