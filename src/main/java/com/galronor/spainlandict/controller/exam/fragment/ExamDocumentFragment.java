@@ -3,6 +3,7 @@ package com.galronor.spainlandict.controller.exam.fragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -73,11 +74,14 @@ public class ExamDocumentFragment extends BaseFragment implements OnResponseList
     private int type;
     /**
      * Returns a new fragment with the given type; the instance it is called on is not changed.
-     * Type is set on the field, not through fragment arguments.
+     * Type is set on the field and in the fragment arguments.
      */
     public ExamDocumentFragment getInstance(Integer type){
         ExamDocumentFragment fragment=new ExamDocumentFragment();
         fragment.type=type;
+        Bundle args=new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
     @Override
@@ -153,6 +157,7 @@ public class ExamDocumentFragment extends BaseFragment implements OnResponseList
 
     private void requestData() {
         // Both lists share pageNum, pageSize and hasDocumentNextPage.
+        if (getArguments() != null) type = getArguments().getInt("type", type);
         if(type==COLLECT) requestCollectDocumentList();
         else requestDocumentList();
     }
@@ -346,7 +351,15 @@ public class ExamDocumentFragment extends BaseFragment implements OnResponseList
 
     @Override
     public void onFailed(ErrorBody errorBody) {
-        // Only shows the server message. Empty messages are dropped silently.
+        if (pageNum == 1) {
+            if (!isFirstDocumentLoad) {
+                mRefreshLayout.refreshFinish(1);
+            }
+        } else {
+            pageNum--;
+            mRefreshLayout.loadmoreFinish(1);
+        }
+        // Empty server messages are dropped silently.
         if (!TextUtils.isEmpty(errorBody.getMessage())) showToast(errorBody.getMessage());
     }
 
