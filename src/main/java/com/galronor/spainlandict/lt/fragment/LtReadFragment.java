@@ -458,6 +458,7 @@ public class LtReadFragment extends BaseFragment implements OnResponseListener {
     public Bitmap GetImageInputStream(String imageurl) {
         URL url;
         HttpURLConnection connection = null;
+        InputStream inputStream = null;
         Bitmap bitmap = null;
         try {
             url = new URL(imageurl);
@@ -465,11 +466,21 @@ public class LtReadFragment extends BaseFragment implements OnResponseListener {
             connection.setConnectTimeout(6000); //超时设置
             connection.setDoInput(true);
             connection.setUseCaches(false); //设置不使用缓存
-            InputStream inputStream = connection.getInputStream();
+            inputStream = connection.getInputStream();
             bitmap = BitmapFactory.decodeStream(inputStream);
-            inputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return bitmap;
     }
@@ -503,7 +514,11 @@ public class LtReadFragment extends BaseFragment implements OnResponseListener {
         @Override
         protected void onPostExecute(Object object) {
             super.onPostExecute(object);
-            ((BaseActivity) getActivity()).dismissLoading();
+            BaseActivity activity = (BaseActivity) getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.dismissLoading();
             Message msg = new Message();
             msg.what = 0;
             msg.obj = object;

@@ -683,6 +683,7 @@ public class ReadFragment extends BaseFragment implements OnResponseListener {
     public Bitmap GetImageInputStream(String imageurl) {
         URL url;
         HttpURLConnection connection = null;
+        InputStream inputStream = null;
         Bitmap bitmap = null;
         try {
             url = new URL(imageurl);
@@ -690,13 +691,19 @@ public class ReadFragment extends BaseFragment implements OnResponseListener {
             connection.setConnectTimeout(6000); //超时设置
             connection.setDoInput(true);
             connection.setUseCaches(false); //设置不使用缓存
-            InputStream inputStream = connection.getInputStream();
+            inputStream = connection.getInputStream();
             bitmap = BitmapFactory.decodeStream(inputStream);
-            inputStream.close();
 
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
             if (connection != null) {
                 connection.disconnect();
             }
@@ -731,7 +738,11 @@ public class ReadFragment extends BaseFragment implements OnResponseListener {
             /**
              * 获取到bitmap之后切换到主线程进行分享
              */
-            ((BaseActivity) getActivity()).dismissLoading();
+            BaseActivity activity = (BaseActivity) getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.dismissLoading();
             Message message = new Message();
             message.what = 0;
             message.obj = o;
