@@ -875,6 +875,9 @@ public class ReadFragment extends BaseFragment implements OnResponseListener {
 
     @Override
     public void onFailed(ErrorBody data) {
+        // A running refresh or load-more ends as failed; either call does nothing when idle.
+        mRefreshLayout.refreshFinish(1);
+        mRefreshLayout.loadmoreFinish(1);
         showToast(data.getMessage());
     }
 
