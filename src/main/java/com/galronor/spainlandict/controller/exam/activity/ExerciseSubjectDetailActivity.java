@@ -856,7 +856,7 @@ public class ExerciseSubjectDetailActivity extends CustomTitleBaseActivity imple
             @Override
             public void Success(Context context, Object data) {
                 ToastUtil.ToastInfo(context, "移除生词成功");
-                collectTip.setImageResource(R.drawable.vocabulary_collected);
+                collectTip.setImageResource(R.drawable.vocabulary_collection);
                 getVocabularyInfo(tvDanci.getText().toString());// 刷新生词信息
             }
 
@@ -1129,6 +1129,9 @@ public class ExerciseSubjectDetailActivity extends CustomTitleBaseActivity imple
             }
             if (cdDanci.getVisibility() == View.VISIBLE) {
                 cdDanci.setVisibility(View.GONE);
+                if (preEntity != null && preEntity.getView() != null) {
+                    preEntity.getView().dismissSelected();
+                }
             }
             switch (v.getId()) {
                 case R.id.button_voice: // 语音点击事件

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.galronor.spainlandict.R;
 import com.galronor.spainlandict.TestSession;
+import com.galronor.spainlandict.lt.model.CdModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.DictApi;
 import server.StubServer;
@@ -64,7 +66,7 @@ public class WordCardTest {
 
         // Removed, the server's answer for the word shows it uncollected.
         collect.performClick();
-        settle(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.drawable.vocabulary_collection);
+        settle(() -> ReflectionHelpers.<CdModel>getField(page, "vocabularyEntity").getIsCollection() == 0);
         assertEquals(R.drawable.vocabulary_collection, shadowOf(collect.getDrawable()).getCreatedFromResId());
 
         Thread.sleep(510);
