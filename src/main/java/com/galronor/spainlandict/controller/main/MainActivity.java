@@ -458,7 +458,11 @@ public class MainActivity extends TransparentStatusActivity
     }
 
     private boolean checkPermissions(int[] grantResults, String tip) {
-        // Any single denial shows the tip and stops; an empty result array passes as granted.
+        // Any single denial shows the tip and stops; an empty result array, from a cancelled
+        // request, stops too.
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (Integer i : grantResults) {
             if (i != PackageManager.PERMISSION_GRANTED) {
                 //没有权限，提醒

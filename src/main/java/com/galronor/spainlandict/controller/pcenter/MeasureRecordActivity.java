@@ -539,10 +539,13 @@ public class MeasureRecordActivity extends CustomTitleBaseActivity implements On
     }
 
     /**
-     * Returns false at the first result not granted, after showing message. An empty array returns
-     * true.
+     * Returns false at the first result not granted, after showing message. An empty array, from a
+     * cancelled request, returns false.
      */
     private boolean checkPermissions(int[] grantResults, String message) {
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (Integer r : grantResults) {
             if (r != PackageManager.PERMISSION_GRANTED) {
                 showToast(message);

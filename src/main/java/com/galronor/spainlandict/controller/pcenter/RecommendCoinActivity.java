@@ -119,10 +119,13 @@ public class RecommendCoinActivity extends CompatBarBaseActivity implements OnRe
          study_days.setText("我在【结藤社】学习"+shareContent.getDay()+"天");
     }
     /**
-     * Returns false and shows the message at the first denied result. An empty grantResults array
-     * counts as granted.
+     * Returns false and shows the message at the first denied result. An empty grantResults array,
+     * from a cancelled request, returns false.
      */
     private boolean checkPermissions(int[] grantResults, String message){
+        if (grantResults.length == 0) {
+            return false;
+        }
         for(int result: grantResults) {
             if(result != PackageManager.PERMISSION_GRANTED) {
                 showToast(message);

@@ -294,6 +294,9 @@ public class ExamDailyResultActivity extends BaseActivity implements OnResponseL
     }
 
     private boolean checkPermissions(int[] grantResults, String actionDesc) {
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 ContextUtil.showToast(actionDesc);

@@ -2839,10 +2839,13 @@ public class ExerciseSubjectDetailActivity extends CustomTitleBaseActivity imple
     }
 
     /**
-     * Returns false and shows the message at the first denied entry. An empty result array returns
-     * true.
+     * Returns false and shows the message at the first denied entry. An empty result array, from a
+     * cancelled request, returns false.
      */
     private boolean checkPermissions(int[] grantResults, String message) {
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int result : grantResults) {
             if (result == PackageManager.PERMISSION_GRANTED) {
                 continue;
