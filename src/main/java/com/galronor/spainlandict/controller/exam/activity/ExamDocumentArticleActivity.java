@@ -244,6 +244,7 @@ public class ExamDocumentArticleActivity extends CustomTitleBaseActivity impleme
             try {
                 isPlay = mediaPlayer.isPlaying();
             }catch (IllegalStateException e){
+                mediaPlayer.release();
                 mediaPlayer = new MediaPlayer();
             }
             if(isPlay) {

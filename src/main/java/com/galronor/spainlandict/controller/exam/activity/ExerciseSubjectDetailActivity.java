@@ -1404,6 +1404,7 @@ public class ExerciseSubjectDetailActivity extends CustomTitleBaseActivity imple
             try {
                 playing = mediaPlayer.isPlaying();
             } catch (IllegalStateException e) {
+                mediaPlayer.release();
                 mediaPlayer = new MediaPlayer();
                 playing = false;
             }
@@ -1521,6 +1522,7 @@ public class ExerciseSubjectDetailActivity extends CustomTitleBaseActivity imple
             try {
                 playing = mAnswerMediaPlayer.isPlaying();
             } catch (IllegalStateException e) {
+                mAnswerMediaPlayer.release();
                 mAnswerMediaPlayer = new MediaPlayer();
                 playing = false;
             }
