@@ -216,6 +216,8 @@ public class ExerciseSubjectDetailActivity extends CustomTitleBaseActivity imple
         if (animator.isRunning()) return;
         imgBg.setVisibility(View.VISIBLE);
         final int minWidth= ScreenUtils.dip2px(this,90);
+        animator.removeAllUpdateListeners();
+        animator.removeAllListeners();
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
