@@ -243,6 +243,9 @@ public class DailyReadingActivity extends CustomTitleBaseActivity implements OnR
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            showToast("音频加载失败");
         }
 
         if (mediaPlayer != null) {
