@@ -729,7 +729,9 @@ public class ReadingActivity extends BaseActivity {
                 } else {
                     if ("xyp".equals(xyp)){
                         com.galronor.spainlandict.lt.utils.ToastUtil.ToastInfo(ReadingActivity.this,"别急，还有课程未完成，要循序渐进的学习哦~");
-                        mAdapter.setHeaderText(curMemberModel.getBook_name(),"parte "+indexDay,curMemberModel.getDesc(),curMemberModel.getTitle());
+                        if (curMemberModel != null) {
+                            mAdapter.setHeaderText(curMemberModel.getBook_name(),"parte "+indexDay,curMemberModel.getDesc(),curMemberModel.getTitle());
+                        }
                     }else {
                         playFirstPart();
                     }
@@ -742,7 +744,9 @@ public class ReadingActivity extends BaseActivity {
                     } else {
                         if ("xyp".equals(xyp)){
                             com.galronor.spainlandict.lt.utils.ToastUtil.ToastInfo(ReadingActivity.this,"别急，还有课程未完成，要循序渐进的学习哦~");
-                            mAdapter.setHeaderText(curMemberModel.getBook_name(),"parte "+indexDay,curMemberModel.getDesc(),curMemberModel.getTitle());
+                            if (curMemberModel != null) {
+                                mAdapter.setHeaderText(curMemberModel.getBook_name(),"parte "+indexDay,curMemberModel.getDesc(),curMemberModel.getTitle());
+                            }
                         }else {
                             playFirstPart();
                         }
