@@ -228,7 +228,11 @@ public class CourseDetailsActivity extends BaseActivity {
             // page.
             startActivityForResult(new Intent(this, OpenVipActivity.class),10);
         });
-        // courseDetail is set only by a successful details response.
+        // courseDetail is set only by a successful details response; without it there is no price.
+        if (courseDetail == null) {
+            tv_buy.setVisibility(View.GONE);
+            return;
+        }
         tv_buy.setText("购买本课程￥"+courseDetail.getMoney());
         tv_buy.setOnClickListener(v -> {
             dialog.dismiss();
