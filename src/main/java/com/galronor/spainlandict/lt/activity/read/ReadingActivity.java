@@ -3127,7 +3127,7 @@ public class ReadingActivity extends BaseActivity {
             }
             Resources resources = getResources();
             Drawable drawable;
-            if (PrefsUtil.getString(this,Global.sequence).equals("1")) {
+            if (!PrefsUtil.getString(this,Global.sequence).equals("0")) {
                 drawable = resources.getDrawable(R.mipmap.icon_read_hei_dq);
             }else {
                 drawable = resources.getDrawable(R.mipmap.icon_read_sxyd);
@@ -3194,7 +3194,7 @@ public class ReadingActivity extends BaseActivity {
             }
             Resources resources = getResources();
             Drawable drawable1;
-            if (PrefsUtil.getString(this,Global.sequence).equals("1")) {
+            if (!PrefsUtil.getString(this,Global.sequence).equals("0")) {
                 drawable1 = resources.getDrawable(R.mipmap.icon_read_dzxh);
             }else {
                 drawable1 = resources.getDrawable(R.mipmap.icon_read_sxyd);
