@@ -384,15 +384,16 @@ public class MeasureRecordActivity extends CustomTitleBaseActivity implements On
 
 
     /**
-     * Flattens the categories into one list, each header followed by its courses. getCourseInfo
-     * must be non-null for addAll. A new adapter is built each time the dialog opens.
+     * Flattens the categories into one list, each header followed by its courses; a category
+     * without a course list adds only its header. A new adapter is built each time the dialog opens.
      */
     private void refreshCourseRecycler(RecyclerView mRecycler, List<CourseCategory> categoryList) {
         // 设置数据
         mCourseItems.clear();
         for (CourseCategory category : categoryList) {
             mCourseItems.add(category);
-            mCourseItems.addAll(category.getCourseInfo());
+            if (category.getCourseInfo() != null)
+                mCourseItems.addAll(category.getCourseInfo());
         }
 
         mCourseAdapter = new MultiTypeAdapter(mCourseItems);
