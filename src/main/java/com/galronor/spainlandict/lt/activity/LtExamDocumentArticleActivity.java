@@ -206,13 +206,16 @@ public class LtExamDocumentArticleActivity extends CustomTitleBaseActivity imple
     }
 
     /**
-     * Does nothing when the current article has no audio, and then any previous player is left as
-     * it was. Otherwise it reuses one player instance across articles and starts an asynchronous
+     * When the current article has no audio, any previous player is only reset, which stops its
+     * audio. Otherwise it reuses one player instance across articles and starts an asynchronous
      * prepare.
      */
     private void initMediaPlayer() {
         String audioUrl = articleList.get(articleIndex).getAudio_url();
         if(TextUtils.isEmpty(audioUrl)) {
+            if (mediaPlayer != null) {
+                mediaPlayer.reset();
+            }
             return;
         }
         if (mediaPlayer == null) {
