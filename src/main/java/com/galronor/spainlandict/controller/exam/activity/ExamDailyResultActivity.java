@@ -207,6 +207,9 @@ public class ExamDailyResultActivity extends BaseActivity implements OnResponseL
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isDestroyed()) {
+                    return;
+                }
                 Bitmap bitmap = FileUtil.getViewBitmap(webview);
                 ShareUtils.shareImage(ExamDailyResultActivity.this, bitmap,"示例社西语学习分享到");
             }
