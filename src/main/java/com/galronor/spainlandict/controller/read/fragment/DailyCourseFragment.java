@@ -18,6 +18,7 @@ import com.galronor.spainlandict.entity.read.DailyReading;
 import com.galronor.spainlandict.entity.read.ReadCourse;
 import com.galronor.spainlandict.lt.activity.LtDailyReadingActivity;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -55,6 +56,13 @@ public class DailyCourseFragment extends BaseFragment {
 
     }
 
+    /**
+     * Used when the system recreates the fragment; doEvent then reads the same keys from the
+     * host activity's extras.
+     */
+    public DailyCourseFragment() {
+    }
+
     @Override
     protected void setContentView() {
         setContentView(R.layout.fragment_daily_course);
@@ -71,6 +79,12 @@ public class DailyCourseFragment extends BaseFragment {
         mLayoutDailyWord.setOnClickListener(currMultiClickListener);
         mLayoutDailyReading.setOnClickListener(currMultiClickListener);
 
+        if (keyValues == null) {
+            keyValues = new HashMap<>();
+            for (String key : getActivity().getIntent().getExtras().keySet()) {
+                keyValues.put(key, getActivity().getIntent().getExtras().get(key));
+            }
+        }
         courseDetail = (CourseDetail) keyValues.get("total");
         course = (ReadCourse) keyValues.get("course");
         book = (CourseBook) keyValues.get("book");
