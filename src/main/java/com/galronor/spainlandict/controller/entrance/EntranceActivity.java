@@ -112,6 +112,15 @@ public class EntranceActivity extends TransparentStatusActivity {
         // Order matters. api must exist before the login fragment can call doWXLoginRequest(), and
         // the receiver must be registered before a result can arrive.
         regToWx();
+        // Fragments the system restored with a recreated activity are dropped, as they are
+        // built and added anew here.
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BaseFragment) {
+                restored.remove(fragment);
+            }
+        }
+        restored.commitNow();
         switchFragment(loginFragment);
         registerBroadcast();
     }

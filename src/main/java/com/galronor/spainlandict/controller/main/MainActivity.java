@@ -29,6 +29,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.galronor.baseframework.ui.base.BaseFragment;
 import com.galronor.baseframework.base.common.LocalData;
 import com.galronor.baseframework.base.network.retrofit.api.OnResponseListener;
 import com.galronor.baseframework.base.network.retrofit.error.ErrorBody;
@@ -161,6 +162,15 @@ public class MainActivity extends TransparentStatusActivity
         if ("1".equals(LocalDataFun.getNoticeState(this))) {
             requestUserNotice();
         }
+        // Fragments the system restored with a recreated activity are dropped, as they are
+        // built and added anew here.
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BaseFragment) {
+                restored.remove(fragment);
+            }
+        }
+        restored.commitNow();
         switchFragment(0);
 
         requestMemberDialog();
