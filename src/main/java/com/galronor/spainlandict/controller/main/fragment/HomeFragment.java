@@ -903,6 +903,9 @@ public class HomeFragment extends BaseFragment implements OnResponseListener {
     };
 
     private ContactVocabularyAdapter vocabularyHintAdapter;
+    /** Numbers the suggestion requests, so only the reply to the latest one is shown. */
+    private int contactRequestSeq;
+
     private void initEdit() {
         vocabularyHintAdapter = new ContactVocabularyAdapter(getActivity(), mDatas);
         moreList.setAdapter(vocabularyHintAdapter);
@@ -1043,7 +1046,22 @@ public class HomeFragment extends BaseFragment implements OnResponseListener {
         // TreeMap keeps request parameters ordered by key; the only one here is "word".
         TreeMap<String,Object> map = new TreeMap<>();
         map.put("word",key);
-        new ContactVocabularyRequestImpl(map,this).onStart();
+        final int seq = ++contactRequestSeq;
+        new ContactVocabularyRequestImpl(map, new OnResponseListener() {
+            @Override
+            public void onSuccess(Enum whichApi, Object data) {
+                if (seq == contactRequestSeq) {
+                    HomeFragment.this.onSuccess(whichApi, data);
+                }
+            }
+
+            @Override
+            public void onFailed(ErrorBody errorBody) {
+                if (seq == contactRequestSeq) {
+                    HomeFragment.this.onFailed(errorBody);
+                }
+            }
+        }).onStart();
      }
 
     @Override
