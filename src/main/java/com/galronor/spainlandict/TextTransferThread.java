@@ -403,6 +403,9 @@ public class TextTransferThread extends Thread {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 Log.e(TAG, "出错");
+                if (listener != null) {
+                    listener.onError(String.valueOf(what), String.valueOf(extra));
+                }
                 // Returning true keeps MediaPlayer from also calling the completion listener after
                 // an error.
                 return true;
