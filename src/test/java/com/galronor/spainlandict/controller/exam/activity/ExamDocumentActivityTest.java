@@ -3,7 +3,11 @@ package com.galronor.spainlandict.controller.exam.activity;
 import static com.galronor.spainlandict.TestSession.settle;
 import static com.galronor.spainlandict.controller.main.fragment.ExamFragmentTest.pullUp;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,6 +107,23 @@ public class ExamDocumentActivityTest {
         ListView allAgain = tabList(again, 0);
         settle(() -> allAgain.getAdapter().getCount() > 0);
         assertEquals(0, ((ExamDocument) allAgain.getAdapter().getItem(1)).getCollect().intValue());
+    }
+
+    @Test
+    public void theFirstTabShowsItsListAgainAfterTheLastTab() {
+        ExamDocumentActivity screen = openSignedIn();
+        ListView all = tabList(screen, 0);
+        settle(() -> all.getAdapter().getCount() == 5);
+        tabList(screen, 4);
+        // The pages slide for a few frames; then the first tab, past the three kept, is let go.
+        Canvas frame = new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 4; i++) {
+            screen.getWindow().getDecorView().draw(frame);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
+        ListView again = tabList(screen, 0);
+        settle(() -> again.getAdapter().getCount() == 5);
+        assertEquals(names(all.getAdapter()), names(again.getAdapter()));
     }
 
     private static void tapCollect(ListView list, int row) {

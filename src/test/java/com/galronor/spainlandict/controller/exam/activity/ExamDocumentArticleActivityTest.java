@@ -87,6 +87,9 @@ public class ExamDocumentArticleActivityTest {
         shadowOf(screen.seekbar).getOnSeekBarChangeListener().onStopTrackingTouch(screen.seekbar);
         settle(() -> screen.mediaPlayer.getCurrentPosition() >= 500);
         assertTrue(screen.mediaPlayer.getCurrentPosition() >= 500);
+        // The slow button slows the audio and stays on this page.
+        screen.mSpeedSlow.performClick();
+        assertEquals("1", screen.mSubjectIndex.getText().toString());
 
         // The PDF goes to the browser, which downloads it from the page host.
         screen.mLayoutDlArticle.performClick();
