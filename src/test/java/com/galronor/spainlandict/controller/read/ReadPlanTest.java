@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,6 +86,16 @@ public class ReadPlanTest {
         Intent toReading = shadowOf(card).getNextStartedActivity();
         assertEquals(LtDailyReadingActivity.class.getName(), toReading.getComponent().getClassName());
         assertEquals(1, (int) ((DailyReading) toReading.getSerializableExtra("reading")).getReading().getDay_index());
+    }
+
+    @Test
+    public void theDaysCardShowsItsDayAgainWhenTheScreenIsRecreated() {
+        ReadPlanActivity plan = openPlan(21);
+        cell(plan, day(1)).performClick();
+        ActivityController<CommonActivity> card = Robolectric.buildActivity(CommonActivity.class, shadowOf(plan).getNextStartedActivity()).setup();
+        card.recreate();
+        settle(() -> card.get().findViewById(R.id.curr_day) != null);
+        assertEquals("Día 1", ((TextView) card.get().findViewById(R.id.curr_day)).getText().toString());
     }
 
     @Test
