@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.concurrent.TimeUnit;
@@ -129,6 +130,14 @@ public class DailyReadingPlayerTest {
         Intent toReport = shadowOf(again).getNextStartedActivity();
         assertEquals(DailyReadingAnswerActivity.class.getName(), toReport.getComponent().getClassName());
         assertEquals(recordId, toReport.getStringExtra("recordid"));
+    }
+
+    @Test
+    public void previousOnTheCoursesFirstDaySaysItIsTheFirstDay() {
+        LtDailyReadingActivity reading = openReading();
+        reading.findViewById(R.id.pre_daily_reading).performClick();
+        assertEquals("当前已经是第一天了~", ShadowToast.getTextOfLatestToast());
+        assertEquals("parte 1", ((TextView) reading.findViewById(R.id.reading_parte)).getText().toString());
     }
 
     /** The plan of course 21 → day 1's cell → the day's card → "reading". */

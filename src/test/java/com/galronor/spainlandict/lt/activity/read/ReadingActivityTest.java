@@ -149,6 +149,20 @@ public class ReadingActivityTest {
     }
 
     @Test
+    public void inLoopModeTheReadingReportOfAChapterHeardToItsEndIsShared() {
+        ReadingActivity reading = open("1");
+        reading.findViewById(R.id.iv_bf).performClick();
+        ShadowLooper.idleMainLooper(8500, TimeUnit.MILLISECONDS);
+        settle(() -> endings() > 0 && !reading.readcourseList.isEmpty());
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(reading.webview).getWebChromeClient().onProgressChanged(reading.webview, 100);
+        reading.findViewById(R.id.tv_lxt).performClick();
+        assertNotEquals("别急，还没有听完音频哦~", ShadowToast.getTextOfLatestToast());
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    @Test
     public void theReadingSettingsAreKeptAndChangeTheScreenAndThePlayback() {
         // Audio longer than the timer, so the chapter doesn't end first.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20 * 60 * 1000, 0));
