@@ -207,6 +207,11 @@ public class ExerciseTest {
         assertEquals("暑期刷题活动", text(payPage.getWindow().getDecorView(), R.id.tv_kc_name));
         // The pay page counts only the days of the picked type.
         assertEquals("课程：1天", text(payPage.getWindow().getDecorView(), R.id.tv_kc_js));
+        // The outline (大纲) lists that one day.
+        RecyclerView outline = payPage.findViewById(R.id.rv_outline);
+        layout(outline);
+        assertEquals(1, outline.getAdapter().getItemCount());
+        assertEquals("Día 1.DELE B1 模拟一", text(outline.getChildAt(0), R.id.tv_name));
         click(payPage.findViewById(R.id.tv_msbm));
         Intent toBuy = shadowOf(payPage).getNextStartedActivity();
         BuyExerciseActivity buy = Robolectric.buildActivity(BuyExerciseActivity.class, toBuy).setup().get();
@@ -260,9 +265,15 @@ public class ExerciseTest {
         settle(() -> info.length() > 0);
         assertEquals("答对1/2道题，您已经超过了50%的同学", info.getText().toString());
 
-        // Shared once the report page is in (the web view's part is played) and storage is granted.
+        // The first tap on share asks for storage; once the user grants it, the share opens half a second later.
+        click(report.findViewById(R.id.exam_share));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        report.onRequestPermissionsResult(908, shadowOf(report).getLastRequestedPermission().requestedPermissions,
+                new int[]{0, 0});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        // Now granted, a tap shares straight away once the report page is in (the web view's part is played).
         WebView web = report.findViewById(R.id.webview);
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
         click(report.findViewById(R.id.exam_share));
