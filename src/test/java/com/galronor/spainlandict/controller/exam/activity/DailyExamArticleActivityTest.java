@@ -36,7 +36,7 @@ import java.nio.charset.StandardCharsets;
 
 import server.StubServer;
 
-/** Today's key points (job 6 of issue 18): the article each paper names, and feedback on it. */
+/** Today's key points: the article each paper names, and feedback on it. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyExamArticleActivityTest {
 

@@ -33,7 +33,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** Study materials (job 2 of issue 18): each tab's list from the server, paging, keyword search. */
+/** Study materials: each tab's list from the server, paging, keyword search. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamDocumentActivityTest {
 

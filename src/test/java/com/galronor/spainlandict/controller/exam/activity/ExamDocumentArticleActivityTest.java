@@ -39,7 +39,7 @@ import java.net.URL;
 
 import server.StubServer;
 
-/** Reading a study material (job 4 of issue 18): its pages, audio with speed and seek, the PDF, saving an image. */
+/** Reading a study material: its pages, audio with speed and seek, the PDF, saving an image. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExamDocumentArticleActivityTest {

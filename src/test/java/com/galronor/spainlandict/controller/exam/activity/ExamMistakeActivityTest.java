@@ -28,7 +28,7 @@ import java.time.Duration;
 
 import server.StubServer;
 
-/** The wrong-question book (job 4) and the rule on a wrong and a right choice. */
+/** The wrong-question book and the rule on a wrong and a right choice. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamMistakeActivityTest {
 

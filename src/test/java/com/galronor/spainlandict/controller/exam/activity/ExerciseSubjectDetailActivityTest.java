@@ -31,7 +31,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import server.StubServer;
 
-/** Answering questions (job 1): pages, choice, fill-in and listening questions, the picker, the purchase gate. */
+/** Answering questions: pages, choice, fill-in and listening questions, the picker, the purchase gate. */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseSubjectDetailActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
 
-/** Question comments (job 6): the list, a comment, a reply, likes; and empty texts. */
+/** Question comments: the list, a comment, a reply, likes; and empty texts. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionCommentTest {
 

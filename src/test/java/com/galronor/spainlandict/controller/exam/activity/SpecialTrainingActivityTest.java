@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StubServer;
 
-/** Special training (job 5): the question types of each level, each opening its questions. */
+/** Special training: the question types of each level, each opening its questions. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialTrainingActivityTest {
 

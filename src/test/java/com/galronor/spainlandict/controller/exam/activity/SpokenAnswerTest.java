@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import server.StubServer;
 
-/** The spoken answer (job 2): hold to record, the upload, the answer with its recording, playback. */
+/** The spoken answer: hold to record, the upload, the answer with its recording, playback. */
 @RunWith(RobolectricTestRunner.class)
 public class SpokenAnswerTest {
 

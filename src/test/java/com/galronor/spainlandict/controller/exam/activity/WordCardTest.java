@@ -29,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 import server.DictApi;
 import server.StubServer;
 
-/** The word card (job 3): a tapped word's meaning, added to a word list and removed again. */
+/** The word card: a tapped word's meaning, added to a word list and removed again. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WordCardTest {

@@ -51,7 +51,7 @@ import java.util.List;
 import server.PayApi;
 import server.StubServer;
 
-/** The Exam tab (job 1 of issue 18): the notice line, the category grid's screens, the recommended materials paged, the fee dialog's ways to pay. */
+/** The Exam tab: the notice line, the category grid's screens, the recommended materials paged, the fee dialog's ways to pay. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamFragmentTest {
 
