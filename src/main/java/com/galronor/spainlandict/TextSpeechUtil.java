@@ -515,14 +515,12 @@ public class TextSpeechUtil {
             isPlaying = mPlayer.isPlaying();
         } catch (IllegalStateException e) {
             mPlayer.release();
-            mPlayer = null;
             mPlayer = new MediaPlayer();
         }
         // A player that is playing is released and replaced rather than reset.
         if (isPlaying) {
             mPlayer.stop();
             mPlayer.release();
-            mPlayer = null;
             mPlayer = new MediaPlayer();
         }
         // reset returns the player to the idle state, where setDataSource is allowed.

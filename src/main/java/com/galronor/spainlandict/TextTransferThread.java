@@ -355,14 +355,12 @@ public class TextTransferThread extends Thread {
             playing = mPlayer.isPlaying();
         } catch (IllegalStateException e) {
             mPlayer.release();
-            mPlayer = null;
             mPlayer = new MediaPlayer();
         }
         // A clip still playing is cut off by the new one.
         if (playing) {
             mPlayer.stop();
             mPlayer.release();
-            mPlayer = null;
             mPlayer = new MediaPlayer();
         }
         // Returns the player to the idle state that setDataSource requires.

@@ -816,14 +816,12 @@ public class ReadingActivity extends BaseActivity {
         try {
             isPlaying = mediaPlayer.isPlaying();
         }catch (IllegalStateException e){
-            mediaPlayer = null;
             mediaPlayer = new MediaPlayer();
             isPlaying = false;
         }
         if (isPlaying){
             mediaPlayer.stop();
             mediaPlayer.release();
-            mediaPlayer = null;
             mediaPlayer = new MediaPlayer();
         }
         isMediaPlayerPrepared = false;
