@@ -300,8 +300,8 @@ public class CourseDetailsActivity extends BaseActivity {
 
     void getCourseList() {
         showCustomLoading(true);
-        // The offset is the number of items already held, not pageIndex. The results merge by id,
-        // so existing chapters are updated rather than duplicated.
+        // Page 1 is asked for with the number of items already held as its limit, so the held
+        // chapters come back. The results merge by id, so they are updated rather than duplicated.
         APIManager.getInstance().getCourseList(this, mList == null ? 0 : mList.size(), id, new APIManager.APIManagerInterface.common_object<CourseDetailListModel>() {
             @Override
             public void Success(Context context, CourseDetailListModel data) {
