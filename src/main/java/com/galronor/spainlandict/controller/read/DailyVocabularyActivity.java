@@ -1,5 +1,6 @@
 package com.galronor.spainlandict.controller.read;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -61,7 +62,8 @@ public class DailyVocabularyActivity extends CustomTitleBaseActivity implements 
         public void collectAction(int groupPosition, int cildPosition) {
             // A non-null vocabularyEntity means a collect or remove action is in flight, so
             // further taps are ignored. Every exit path sets it back to null: login redirect,
-            // collect or remove success, and onFailed.
+            // collect or remove success, onFailed, and the group chooser or a new group left
+            // without a choice.
             if (vocabularyEntity != null) {
                 return;
             }
@@ -293,6 +295,12 @@ public class DailyVocabularyActivity extends CustomTitleBaseActivity implements 
                     doCollectWord(items.get(menuInt).getValue());
                 }
             }
+        }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                // Closed without a choice: the word is free to be tapped again.
+                vocabularyEntity = null;
+            }
         });
     }
 
@@ -363,8 +371,10 @@ public class DailyVocabularyActivity extends CustomTitleBaseActivity implements 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 999 && resultCode == RESULT_OK) {
             // After a new word group is created, the groups are fetched again so the choice dialog
-            // reopens with the new group.
+            // reopens with the new group. Leaving without one frees the word.
             requestCollectGroups();
+        } else if (requestCode == 999) {
+            vocabularyEntity = null;
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

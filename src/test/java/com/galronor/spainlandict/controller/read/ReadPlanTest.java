@@ -1,12 +1,15 @@
 package com.galronor.spainlandict.controller.read;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.galronor.spainlandict.TestSession.settle;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -31,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -109,9 +113,17 @@ public class ReadPlanTest {
         assertEquals("comer", adapter.getChild(0, 0).getWord());
         assertEquals(0, (int) adapter.getChild(0, 0).getIs_add_newword());
         collect(words);
-        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.list) != null);
-        ListView lists = ShadowDialog.getLatestDialog().findViewById(R.id.list);
+        Dialog closed = chooser(null);
+        // closing the chooser, or leaving 自定义词单 without a new list, leaves the word free to tap again
+        closed.cancel();
+        ShadowLooper.idleMainLooper();
+        collect(words);
+        ListView lists = chooser(closed).findViewById(R.id.list);
+        lists.performItemClick(lists.getAdapter().getView(lists.getCount() - 1, null, lists), lists.getCount() - 1, -1);
+        Intent toCreate = shadowOf(words).getNextStartedActivity();
+        shadowOf(words).receiveResult(toCreate, Activity.RESULT_CANCELED, null);
+        collect(words);
+        lists = chooser(ShadowDialog.getLatestDialog()).findViewById(R.id.list);
         assertEquals("DELE 备考", lists.getAdapter().getItem(1));
         lists.performItemClick(lists.getAdapter().getView(1, null, lists), 1, 1);
         settle(() -> ShadowToast.showedToast("添加生词成功"));
@@ -154,6 +166,14 @@ public class ReadPlanTest {
         ExpandableListView list = words.findViewById(R.id.vocabulary_list);
         settle(() -> list.getExpandableListAdapter().getChildrenCount(0) > 0);
         return words;
+    }
+
+    /** Waits for a word-list chooser other than previous, and returns it. */
+    private static Dialog chooser(Dialog previous) {
+        settle(() -> ShadowDialog.getLatestDialog() != previous && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.list) != null);
+        assertNotSame(previous, ShadowDialog.getLatestDialog());
+        return ShadowDialog.getLatestDialog();
     }
 
     /** Taps the collect icon of the first word of the first day, as the list's row shows it. */
