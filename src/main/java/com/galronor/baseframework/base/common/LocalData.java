@@ -278,7 +278,7 @@ public class LocalData {
         HashMap<String, Object> hashMap = new HashMap<String, Object>();
         hashMap.put(LOGIN_STATE, loginBean.isLoginState());
         hashMap.put(LOGIN_USERNAME, loginBean.getUsername());
-        hashMap.put(LOGIN_PASSWORD, loginBean.getPassword());
+        hashMap.put(LOGIN_PASSWORD, getEncryptData(loginBean.getPassword()));
         saveLoginData(context, hashMap);
     }
 
@@ -313,7 +313,7 @@ public class LocalData {
         LoginBean loginBean = new LoginBean();
         loginBean.setLoginState(sharedPreferences.getBoolean(LOGIN_STATE, false));
         loginBean.setUsername(sharedPreferences.getString(LOGIN_USERNAME, ""));
-        loginBean.setPassword(sharedPreferences.getString(LOGIN_PASSWORD, ""));
+        loginBean.setPassword(getDecryptData(sharedPreferences.getString(LOGIN_PASSWORD, "")));
         return loginBean;
     }
 
