@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,6 +63,13 @@ public abstract class CompatBarBaseActivity extends BaseActivity {
         mFrameLayoutTitle.setVisibility(View.GONE);
         //设置ContentView
         mFrameLayoutContent = getView(R.id.frame_layout_content_place);
+        //设置加载中View，居中盖在内容之上
+        mLoadingLayout = LayoutInflater.from(this).inflate(R.layout.layout_loading, null);
+        mLoadingLayout.setVisibility(View.GONE);
+        mLoadView = mLoadingLayout.findViewById(R.id.loading_view);
+        initAnimation();
+        ((ViewGroup) findViewById(android.R.id.content)).addView(mLoadingLayout,
+                new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         //执行Activity抽象方法
         setContentView();
         setImmersiveStyle();
