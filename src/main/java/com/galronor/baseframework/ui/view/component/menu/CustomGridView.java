@@ -244,16 +244,16 @@ public class CustomGridView extends ViewGroup {
             // vertical lines.
             if (childSize <= mColumnCount) {
 
-                canvas.drawLine(0, mDividerSize / 2f, (mItemSize + mDividerSize)
+                canvas.drawLine(0, mDividerSize / 2f, mItemWidth
                         * childSize, mDividerSize / 2f, mDividerPaint);
-                canvas.drawLine(0, mItemSize + mDividerSize + mDividerSize / 2f,
-                        (mItemSize + mDividerSize) * childSize, mItemSize
-                                + mDividerSize + mDividerSize / 2f, mDividerPaint);
+                canvas.drawLine(0, mItemHeight + mDividerSize / 2f,
+                        mItemWidth * childSize, mItemHeight
+                                + mDividerSize / 2f, mDividerPaint);
                 for (int i = 0; i < childSize + 1; i++) {
-                    canvas.drawLine(((mDividerSize + mItemSize) * i)
-                            + mDividerSize / 2f, 0, ((mDividerSize + mItemSize)
+                    canvas.drawLine((mItemWidth * i)
+                            + mDividerSize / 2f, 0, (mItemWidth
                             * i)
-                            + mDividerSize / 2f, (mDividerSize * 2) + mItemSize,
+                            + mDividerSize / 2f, mItemHeight + mDividerSize,
                             mDividerPaint);
                 }
 
@@ -262,18 +262,18 @@ public class CustomGridView extends ViewGroup {
                 int lines = childSize / mColumnCount;
 
                 for (int i = 0; i < lines + 1; i++) {
-                    canvas.drawLine(0, (mDividerSize + mItemSize) * i
-                            + mDividerSize / 2f, (mDividerSize + mItemSize)
+                    canvas.drawLine(0, mItemHeight * i
+                            + mDividerSize / 2f, mItemWidth
                             * mColumnCount + mDividerSize,
-                            (mDividerSize + mItemSize) * i + mDividerSize / 2f,
+                            mItemHeight * i + mDividerSize / 2f,
                             mDividerPaint);
 
                 }
                 for (int i = 0; i < mColumnCount + 1; i++) {
-                    canvas.drawLine(((mDividerSize + mItemSize) * i)
-                            + mDividerSize / 2f, 0, ((mDividerSize + mItemSize)
+                    canvas.drawLine((mItemWidth * i)
+                            + mDividerSize / 2f, 0, (mItemWidth
                             * i)
-                            + mDividerSize / 2f, (mDividerSize + mItemSize)
+                            + mDividerSize / 2f, mItemHeight
                             * (lines) + mDividerSize, mDividerPaint);
                 }
 
@@ -283,31 +283,31 @@ public class CustomGridView extends ViewGroup {
                 int reminder = childSize % mColumnCount;
                 for (int i = 0; i < (lines + 2); i++) {
                     if (i == lines + 1) {
-                        canvas.drawLine(0, (mDividerSize + mItemSize) * i
-                                + mDividerSize / 2f, (mDividerSize + mItemSize)
+                        canvas.drawLine(0, mItemHeight * i
+                                + mDividerSize / 2f, mItemWidth
                                 * reminder + mDividerSize,
-                                (mDividerSize + mItemSize) * i
+                                mItemHeight * i
                                         + mDividerSize / 2f, mDividerPaint);
                     } else {
-                        canvas.drawLine(0, (mDividerSize + mItemSize) * i
-                                + mDividerSize / 2f, (mDividerSize + mItemSize)
+                        canvas.drawLine(0, mItemHeight * i
+                                + mDividerSize / 2f, mItemWidth
                                 * mColumnCount + mDividerSize,
-                                (mDividerSize + mItemSize) * i
+                                mItemHeight * i
                                         + mDividerSize / 2f, mDividerPaint);
                     }
                 }
                 for (int i = 0; i < (mColumnCount + 1); i++) {
                     if (i < reminder + 1)
-                        canvas.drawLine(((mDividerSize + mItemSize) * i)
-                                + mDividerSize / 2f, 0, ((mDividerSize + mItemSize)
+                        canvas.drawLine((mItemWidth * i)
+                                + mDividerSize / 2f, 0, (mItemWidth
                                 * i)
-                                + mDividerSize / 2f, (mDividerSize + mItemSize)
+                                + mDividerSize / 2f, mItemHeight
                                 * (lines + 1) + mDividerSize, mDividerPaint);
                     else
-                        canvas.drawLine(((mDividerSize + mItemSize) * i)
-                                + mDividerSize / 2f, 0, ((mDividerSize + mItemSize)
+                        canvas.drawLine((mItemWidth * i)
+                                + mDividerSize / 2f, 0, (mItemWidth
                                 * i)
-                                + mDividerSize / 2f, (mDividerSize + mItemSize)
+                                + mDividerSize / 2f, mItemHeight
                                 * (lines) + mDividerSize, mDividerPaint);
                 }
             }
