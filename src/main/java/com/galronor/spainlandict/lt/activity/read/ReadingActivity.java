@@ -989,17 +989,17 @@ public class ReadingActivity extends BaseActivity {
         });
     }
     /**
-     * Marks the current part finished in the local list, so generateReadReport can pass without
+     * Marks the given part finished in the local list, so generateReadReport can pass without
      * refetching. Only the first match is changed; a missing id changes nothing. With no list yet
      * (loop mode), the list is fetched instead, with the parts the server has marked read.
      */
-    private void setChapterType() { //更新本地目录数据，1代表已读完
+    private void setChapterType(String completedId) { //更新本地目录数据，1代表已读完
         if (readcourseList.size() == 0) {
             getReadCourseDetailList("complete", "");
             return;
         }
         for (int i = 0; i< readcourseList.size();i++){
-            if(courseId.equals(""+readcourseList.get(i).getId())){
+            if(completedId.equals(""+readcourseList.get(i).getId())){
                 readcourseList.get(i).setChapterType(1);
                 break;
             }
@@ -1008,6 +1008,8 @@ public class ReadingActivity extends BaseActivity {
 
     void requestParaComplete() {
         showDialogLoading();
+        // The part this request completes: a move to the next part can change courseId first.
+        String completedId = courseId;
         APIManager.getInstance().requestParaComplete(this, readcourseid, courseId, new APIManager.APIManagerInterface.common_object<BaseModel>() {
             @Override
             public void Success(Context context, BaseModel object) {
@@ -1015,7 +1017,7 @@ public class ReadingActivity extends BaseActivity {
                 Log.e(TAG," ==="+courseId);
                 // The local flag is set only after the server accepts, so a failed request leaves
                 // the report locked.
-                setChapterType();
+                setChapterType(completedId);
             }
 
             @Override
