@@ -338,6 +338,8 @@ public class ExerciseTest {
     /** The free course's row: the hub opens its plan straight away. */
     private static LtExamDailyPlanActivity openFreePlan() {
         ExerciseActivity hub = openHub();
+        // Screens started earlier in the test (a permission request) would pass for the plan.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         click(list(page(hub, OldCheckFragment.class)).getChildAt(1));
         settle(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         LtExamDailyPlanActivity plan = Robolectric.buildActivity(LtExamDailyPlanActivity.class,

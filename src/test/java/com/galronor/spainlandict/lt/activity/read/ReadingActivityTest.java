@@ -122,6 +122,13 @@ public class ReadingActivityTest {
         PrefsUtil.setString(app, Global.sequence, "0");
         ReadingActivity reading = open("1");
         RecyclerView paragraphs = reading.findViewById(R.id.rv_content);
+        // Next part and back first, so the part list is in when the audio ends.
+        reading.findViewById(R.id.iv_xyp).performClick();
+        settle(() -> "Por la tarde pasea por el parque.".equals(text(paragraphs, 1, R.id.tv_xi)));
+        pauseForTheDoubleTapGuard();
+        reading.findViewById(R.id.iv_syp).performClick();
+        settle(() -> "Ana se levanta a las siete.".equals(text(paragraphs, 1, R.id.tv_xi)));
+        pauseForTheDoubleTapGuard();
         reading.findViewById(R.id.iv_bf).performClick();
         ShadowLooper.idleMainLooper(8500, TimeUnit.MILLISECONDS);
         // The audio ended: the server is told once, and reading goes on with the next part.
