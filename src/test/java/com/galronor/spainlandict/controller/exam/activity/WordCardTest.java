@@ -74,7 +74,8 @@ public class WordCardTest {
         settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.list) != null);
         ListView lists = ShadowDialog.getLatestDialog().findViewById(R.id.list);
         lists.performItemClick(null, 1, 1);
-        settle(() -> DictApi.of(server.api()).wordLists("1").toString().contains("DELE 备考=[libro]"));
+        settle(() -> DictApi.of(server.api()).wordLists("1").toString().contains("DELE 备考=[libro]")
+                && shadowOf(collect.getDrawable()).getCreatedFromResId() == R.drawable.vocabulary_collected);
         assertEquals(R.drawable.vocabulary_collected, shadowOf(collect.getDrawable()).getCreatedFromResId());
     }
 

@@ -111,6 +111,9 @@ public class CollectWordTest {
         pickList(2);
         settle(() -> luciasLists().getOrDefault("旅行", List.of()).contains("hablar"));
         assertEquals(List.of("hablar"), luciasLists().get("旅行"));
+        // The app's answer comes in before the server stops, so it can't fail into the next test.
+        settle(() -> icon(cardIcon) == R.drawable.vocabulary_collected);
+        assertEquals(R.drawable.vocabulary_collected, icon(cardIcon));
     }
 
     @Test
