@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.util.DataSource;
 
@@ -108,7 +109,8 @@ public class ExamDocumentArticleActivityTest {
         shadowOf(screen.mArticleWebview).getOnLongClickListener().onLongClick(screen.mArticleWebview);
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存到本地").performClick();
         File saved = new File(Environment.getExternalStorageDirectory(), "DemoStudio");
-        settle(() -> saved.list() != null && saved.list().length == 1);
+        // The app shows 保存成功 once the copy is written.
+        settle(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()) && saved.list() != null && saved.list().length == 1);
         try (InputStream image = new URL(document.getImage()).openStream()) {
             assertArrayEquals(image.readAllBytes(), java.nio.file.Files.readAllBytes(saved.listFiles()[0].toPath()));
         }
